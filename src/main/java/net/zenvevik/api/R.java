@@ -1,0 +1,4 @@
+package net.zenvevik.api;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package net.zenvevik.tasks;
+
+/**
+ * Generated class
+ */
+public final class R {
+}
