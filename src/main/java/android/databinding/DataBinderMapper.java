@@ -82,7 +82,7 @@ import net.zenvevik.thefour.databinding.ItemUserVideoBinding;
 import net.zenvevik.thefour.databinding.ItemVideoBinding;
 import net.zenvevik.thefour.databinding.ItemViewMessagesBinding;
 
-import ro.a1.thefour.R;
+import net.zenvevik.thefour.R;
 
 /**
  * Package-private lookup tables that link layout tags, layout resource ids, binding classes and BR

@@ -6,6 +6,7 @@ import android.support.multidex.MultiDexApplication;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,6 +58,8 @@ public class App extends MultiDexApplication {
         // Fabric starts before the view model container, so Answers is ready for any view model
         // that logs events.
         Fabric.with(this, new Crashlytics());
+        // FirebaseTopicsService needs the default app, also where no init provider ran.
+        FirebaseApp.initializeApp(this);
         configureViewModelContainer();
     }
 
