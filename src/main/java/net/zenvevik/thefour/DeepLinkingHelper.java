@@ -13,6 +13,7 @@ import io.branch.referral.BranchShortLinkBuilder;
 
 import net.zenvevik.core.functions.Action1;
 import net.zenvevik.core.util.Logger;
+import net.zenvevik.thefour.api.ServerSetting;
 import net.zenvevik.thefour.models.ChallengerUpload;
 import net.zenvevik.thefour.models.DeepLinkItem;
 import net.zenvevik.thefour.models.ParticipantItem;
@@ -37,6 +38,7 @@ public class DeepLinkingHelper {
      */
     public DeepLinkingHelper(Context context) {
         this.branch = Branch.getAutoInstance(context);
+        ServerSetting.route(branch);
         this.gson = new GsonBuilder().create();
         this.context = context;
     }

@@ -74,6 +74,7 @@ public class XFactorApiLive implements XFactorApi {
                 .writeTimeout(25000, TimeUnit.MILLISECONDS)
                 .addNetworkInterceptor(new OverwriteCacheInterceptor(1))
                 .addNetworkInterceptor(new HeadersInterceptor())
+                .addInterceptor(ServerSetting.interceptor())
                 .addInterceptor(new OfflineResponseInterceptor(application))
                 .addInterceptor(new ChuckInterceptor(application))
                 .cache(cache)

@@ -16,6 +16,7 @@ import net.zenvevik.core.util.Logger;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.api.ProgressRequestBody;
+import net.zenvevik.thefour.api.ServerSetting;
 import net.zenvevik.thefour.social.FacebookHelper;
 import net.zenvevik.thefour.storage.User;
 import net.zenvevik.thefour.ui.DataViewModel;
@@ -71,6 +72,7 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
         // The 2-minute connect, read and write timeouts keep a slow upload of a large video from
         // being cut off sooner. ChuckInterceptor records the HTTP traffic.
         okHttpClient = new OkHttpClient.Builder()
+                .addInterceptor(ServerSetting.interceptor())
                 .addInterceptor(new ChuckInterceptor(application))
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .readTimeout(2, TimeUnit.MINUTES)
