@@ -148,6 +148,7 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
         // initializing makes the first participants result notify every binding, and removing
         // callbacks drops any refresh left from an earlier chain.
         setDataLoaded(false);
+        notifyPropertyChange(BR._all);
         refreshable = false;
         refreshStopped = false;
         initializing = true;
@@ -259,11 +260,12 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
 
     protected void loadNotificationParticipant() {
         // -1 means no participant was requested. While an id is pending, the delegate must be set
-        // before participants load; every matching item is reported.
+        // before participants load; the match is reported once.
         if (notificationParticipantId != -1 && homepageParticipantData != null && homepageParticipantData.getParticipants() != null && !homepageParticipantData.getParticipants().isEmpty()) {
             for (ParticipantItem participantItem : homepageParticipantData.getParticipants()) {
                 if (participantItem.getId() == notificationParticipantId) {
                     delegate.onNotificationParticipantLoaded(participantItem);
+                    notificationParticipantId = -1;
                 }
             }
         }

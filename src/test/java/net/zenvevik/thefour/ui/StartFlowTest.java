@@ -1,0 +1,70 @@
+package net.zenvevik.thefour.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+
+import net.zenvevik.thefour.ui.home.HomeFragment;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppDriver.startServerIfUnset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppDriver.stop(server);
+    }
+
+    @Test
+    public void launcherGoesThroughInitToHomeFilledFromTheServer() {
+        MainActivity main = AppDriver.launch();
+
+        assertTrue(AppDriver.shownFragment(main) instanceof HomeFragment);
+        List<String> texts = AppDriver.visibleTexts(AppDriver.homeRecycler(main));
+        assertTrue(texts.toString(), texts.contains("Ana Marin"));
+    }
+
+    @Test
+    public void updateDialogOpensTheStoreAndShowsOncePerVersion() {
+        Activity first = Robolectric.buildActivity(InitActivity.class).setup().get();
+        AppDriver.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil("update to be handled", first::isFinishing);
+
+        Intent store = shadowOf(first).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("id=net.zenvevik.thefour"));
+
+        ShadowDialog.reset();
+        Activity second = Robolectric.buildActivity(InitActivity.class).setup().get();
+        AppDriver.idleUntil("the second start to go home", second::isFinishing);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+    }
+}
