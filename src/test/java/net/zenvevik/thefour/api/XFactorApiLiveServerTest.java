@@ -1,6 +1,8 @@
 package net.zenvevik.thefour.api;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import net.zenvevik.api.ApiTask;
@@ -30,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
 
@@ -111,6 +114,22 @@ public class XFactorApiLiveServerTest {
         assertTrue(article.getContent().contains("finalisti"));
         assertEquals(base + "/media/video.mp4", article.getVideo().getUrl());
         assertEquals(article.getTitle(), article.getVideo().getTitle());
+    }
+
+    @Test
+    public void withoutNetworkTheCachedHomeIsServedAndMarkedStale() throws Exception {
+        XFactorApiLive api = api();
+        run(api.getHomepageDataTask());
+        Thread.sleep(1100);
+        server.stop();
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+
+        ApiTask<HomepageData> offline = api.getHomepageDataTask();
+        assertEquals(base + "/media/video.mp4", run(offline).getLiveLink());
+        Map<String, String> headers = offline.getResult().getContent().getHeaders();
+        assertTrue(headers.get("Warning").contains("Response is stale"));
+        assertTrue(headers.containsKey("OkHttp-Received-Millis"));
     }
 
     @Test
