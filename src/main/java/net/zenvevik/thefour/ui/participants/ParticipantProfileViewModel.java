@@ -189,6 +189,9 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
                         // A failed vote leaves voted unchanged and only logs the response.
                         if (voteData.isSuccessful()) {
                             setVoted(true);
+                            if (delegate != null) {
+                                delegate.onVoted();
+                            }
                         } else {
                             Logger.e(task.getResponseData());
                         }
