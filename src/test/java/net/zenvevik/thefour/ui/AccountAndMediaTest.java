@@ -51,8 +51,6 @@ import net.zenvevik.thefour.ui.signup.SignUpFragment;
 import net.zenvevik.thefour.ui.video.VideoDetailsFragment;
 import net.zenvevik.thefour.ui.votevideos.VoteVideosFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -83,7 +81,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,22 +94,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AccountAndMediaTest {
-
-    private static StubServer server;
+public class AccountAndMediaTest extends WithStandInServer {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServerIfUnset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stop(server);
-    }
 
     /** J4 */
     @Test
@@ -455,7 +440,6 @@ public class AccountAndMediaTest {
             return drawer.isDrawerOpen(GravityCompat.START) == open;
         });
     }
-
 
     private static List<String> names(List<ChallengerUpload> uploads) {
         List<String> names = new ArrayList<>();

@@ -41,8 +41,6 @@ import net.zenvevik.thefour.ui.pictures.PictureListFragment;
 import net.zenvevik.thefour.ui.video.VideoDetailsFragment;
 import net.zenvevik.thefour.ui.video.VideoListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +53,6 @@ import java.net.ServerSocket;
 import java.util.Date;
 import java.util.function.Predicate;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,20 +64,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ContentScreensTest {
+public class ContentScreensTest extends WithStandInServer {
 
-    private static StubServer server;
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServerIfUnset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stop(server);
-    }
 
     /**
      * J5: a failed call shows the no-connection screen; its retry reloads.

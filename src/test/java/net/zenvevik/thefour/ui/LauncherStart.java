@@ -2,8 +2,6 @@ package net.zenvevik.thefour.ui;
 
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +12,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 /**
  * The app's start here (README): launches it as the launcher does, against the stand-in server,
  * and writes a screenshot and the visible text of the screen it ends on. Not part of the test run.
@@ -23,19 +19,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LauncherStart {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServerIfUnset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stop(server);
-    }
+public class LauncherStart extends WithStandInServer {
 
     @Test
     public void start() throws Exception {

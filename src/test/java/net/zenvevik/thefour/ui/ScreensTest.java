@@ -27,8 +27,6 @@ import net.zenvevik.thefour.ui.video.VideoDetailsFragment;
 import net.zenvevik.thefour.ui.video.VideoListFragment;
 import net.zenvevik.thefour.ui.votevideos.VoteVideosFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,8 +35,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.Function;
 import java.util.function.Predicate;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,19 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ScreensTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServerIfUnset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stop(server);
-    }
+public class ScreensTest extends WithStandInServer {
 
     /**
      * Entry text (null: the settings row of the logged-in header), the screen it opens, how that

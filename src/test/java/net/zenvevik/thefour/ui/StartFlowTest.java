@@ -9,15 +9,11 @@ import net.zenvevik.thefour.ui.home.HomeFragment;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,19 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppDriver.startServerIfUnset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppDriver.stop(server);
-    }
+public class StartFlowTest extends WithStandInServer {
 
     @Test
     public void launcherGoesThroughInitToHomeFilledFromTheServer() {
