@@ -250,9 +250,8 @@ public class AccountAndMediaTest extends WithStandInServer {
                 String.valueOf(share.getExtras()).contains(System.getProperty(ServerSetting.PROPERTY) + "/l/"));
     }
 
-    /** J18 */
-    @Test
-    public void signUpUploadsAPickedVideoWithThumbnailAndProgress() throws IOException {
+    /** Sign-up opened from the challenger videos by a stored user, with a picked video. */
+    private View signUpWithAPickedVideo() throws IOException {
         storeUser("5005", "Ion Popa");
         MainActivity main = AppDriver.launch();
         ((View) find(openVoteVideos(main).getView(), "Înscrie-te în concurs").getParent()).performClick();
@@ -272,6 +271,30 @@ public class AccountAndMediaTest extends WithStandInServer {
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         AppDriver.idleUntil("the picked video's details", () -> find(signUp, "clip.mp4\n0Mb") != null);
 
+        return signUp;
+    }
+
+    /** J18: a failed upload says so and leaves the form ready to send again. */
+    @Test
+    public void failedUploadSaysSoAndCanBeSentAgain() throws IOException {
+        View signUp = signUpWithAPickedVideo();
+        String server = System.getProperty(ServerSetting.PROPERTY);
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            find(signUp, "Trimite videoclipul").performClick();
+            AppDriver.idleUntil("the failure to be told", () -> "Videoclipul nu a putut fi transmis, va rugam reincercati"
+                    .equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(ServerSetting.PROPERTY, server);
+        }
+        AppDriver.idleUntil("the form back", () -> !((SignUpFragment) AppDriver.shownFragment(
+                (MainActivity) signUp.getContext())).getViewModel().isDataLoaded());
+    }
+
+    /** J18 */
+    @Test
+    public void signUpUploadsAPickedVideoWithThumbnailAndProgress() throws IOException {
+        View signUp = signUpWithAPickedVideo();
         find(signUp, "Trimite videoclipul").performClick();
         AppDriver.idleUntil("the upload to finish", () -> find(signUp, "Videoclipul a fost trimis").isShown());
         assertEquals("upload progress", 100, ((ProgressBar) signUp.findViewById(R.id.progress_bar)).getProgress());

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.databinding.Bindable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.readystatesoftware.chuck.ChuckInterceptor;
@@ -164,10 +166,11 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
             @Override
             public void onFailure(Call call, IOException e) {
 
-                // A cancelled call also ends in onFailure, and the toast is skipped for it.
+                // A cancelled call also ends in onFailure, and the toast is skipped for it. A toast
+                // needs a looper, so it is shown from the main thread.
                 if (!call.isCanceled())
-                    Toast.makeText(getContext(),
-                            "Videoclipul nu a putut fi transmis, va rugam reincercati", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getContext(),
+                            "Videoclipul nu a putut fi transmis, va rugam reincercati", Toast.LENGTH_SHORT).show());
 
                 setDataLoaded(false);
                 notifyPropertyChange(13);
