@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -66,6 +67,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -331,6 +333,11 @@ public class AccountAndMediaTest extends WithStandInServer {
         }
         MainActivity main = start(opens).get();
         AppDriver.idleUntil("the vote notification's participant", () -> showsParticipant(main, "Carmen Dobre"));
+        main.onBackPressed();
+        AppDriver.idleUntil("home reloaded", () -> AppDriver.shownFragment(main) instanceof HomeFragment
+                && ((HomeFragment) AppDriver.shownFragment(main)).getViewModel().hasTheFour());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("the participant opens once", AppDriver.shownFragment(main) instanceof HomeFragment);
     }
 
     /** J20 */
