@@ -12,6 +12,7 @@ import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.events.ApiErrorEvent;
 import net.zenvevik.thefour.events.ReloadDataEvent;
+import net.zenvevik.thefour.notifications.PushMessagingService;
 import net.zenvevik.thefour.social.FacebookHelper;
 
 /**
@@ -20,11 +21,6 @@ import net.zenvevik.thefour.social.FacebookHelper;
  * push notification opened.
  */
 public class MainViewModel extends ComponentViewModel implements InjectDataContext {
-
-    /**
-     * Extra that PushMessagingService puts in the launch intent of a vote notification.
-     */
-    private static final String EXTRA_PARTICIPANT_ID = "participantId";
 
     private EventBus eventBus;
     private FacebookHelper facebookHelper;
@@ -56,7 +52,7 @@ public class MainViewModel extends ComponentViewModel implements InjectDataConte
     @Override
     public void onNewArguments(Bundle arguments) {
         super.onNewArguments(arguments);
-        Object id = arguments != null ? arguments.get(EXTRA_PARTICIPANT_ID) : null;
+        Object id = arguments != null ? arguments.get(PushMessagingService.KEY_PARTICIPANT_ID) : null;
         participantId = id != null ? Long.valueOf(String.valueOf(id)) : null;
     }
 

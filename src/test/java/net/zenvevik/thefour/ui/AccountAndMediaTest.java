@@ -75,7 +75,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Predicate;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -144,7 +143,7 @@ public class AccountAndMediaTest extends WithStandInServer {
     public void menuShowsTheStoredUserLogoutClearsItAndLoginStartsFacebook() {
         storeUser("1001", "Ioana P.");
         MainActivity main = AppDriver.launch();
-        View menu = main.getSupportFragmentManager().findFragmentByTag("TAG_MENU").getView();
+        View menu = AppDriver.menuView(main);
 
         menu(main, true);
         View name = find(menu, "Ioana P.");
@@ -435,7 +434,7 @@ public class AccountAndMediaTest extends WithStandInServer {
 
     private static VoteVideosFragment openVoteVideos(MainActivity main) {
         menu(main, true);
-        find(main.getSupportFragmentManager().findFragmentByTag("TAG_MENU").getView(), "Votează provocatorii").performClick();
+        find(AppDriver.menuView(main), "Votează provocatorii").performClick();
         AppDriver.idleUntil("challenger videos", () -> AppDriver.shownFragment(main) instanceof VoteVideosFragment
                 && ((VoteVideosFragment) AppDriver.shownFragment(main)).getViewModel().isDataLoaded());
         menu(main, false);
@@ -450,14 +449,14 @@ public class AccountAndMediaTest extends WithStandInServer {
 
     private static View openSettings(MainActivity main) {
         menu(main, true);
-        ((View) find(main.getSupportFragmentManager().findFragmentByTag("TAG_MENU").getView(), "Ioana P.").getParent()).performClick();
+        ((View) find(AppDriver.menuView(main), "Ioana P.").getParent()).performClick();
         AppDriver.idleUntil("settings", () -> AppDriver.shownFragment(main) instanceof SettingsFragment);
         menu(main, false);
         return AppDriver.shownFragment(main).getView();
     }
 
     /**
-     * Robolectric draws no frames, so the drawer's slide is stepped here as a frame would.
+     * Opens (after closing) or closes the menu, waiting for its slide to end.
      */
     private static void menu(MainActivity main, boolean open) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
@@ -465,10 +464,7 @@ public class AccountAndMediaTest extends WithStandInServer {
             menu(main, false);
             drawer.openDrawer(GravityCompat.START);
         }
-        AppDriver.idleUntil("the menu to " + (open ? "open" : "close"), () -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START) == open;
-        });
+        AppDriver.idleUntil("the menu to " + (open ? "open" : "close"), () -> AppDriver.isMenuOpen(drawer) == open);
     }
 
     private static List<String> names(List<ChallengerUpload> uploads) {
@@ -492,24 +488,11 @@ public class AccountAndMediaTest extends WithStandInServer {
     }
 
     private static View find(View view, String text) {
-        return first(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        return AppDriver.findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
-        return type.cast(first(view, type::isInstance));
-    }
-
-    private static View first(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return type.cast(AppDriver.findView(view, type::isInstance));
     }
 
     private static void upload(String facebookId, String name) throws IOException {

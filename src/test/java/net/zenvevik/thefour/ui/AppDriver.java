@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -99,6 +102,34 @@ public final class AppDriver {
                 && ((HomeFragment) shownFragment(main)).getViewModel().hasTheFour()
                 && homeRecycler(main).getChildCount() > 3);
         return main;
+    }
+
+    public static View menuView(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("TAG_MENU").getView();
+    }
+
+    /**
+     * Robolectric draws no frames, so the menu's slide is stepped here as a frame would.
+     */
+    public static boolean isMenuOpen(DrawerLayout drawer) {
+        drawer.computeScroll();
+        return drawer.isDrawerOpen(GravityCompat.START);
+    }
+
+    /**
+     * The first view, depth first from this one, that the test accepts, or null.
+     */
+    public static View findView(View view, Predicate<View> test) {
+        if (view == null || test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findView(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static Fragment shownFragment(MainActivity activity) {

@@ -309,16 +309,7 @@ public class ContentScreensTest extends WithStandInServer {
     }
 
     private static <V extends View> V find(View view, Class<V> type, Predicate<View> wanted) {
-        if (type.isInstance(view) && wanted.test(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type, wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return type.cast(AppDriver.findView(view, v -> type.isInstance(v) && wanted.test(v)));
     }
 
     /**

@@ -241,16 +241,10 @@ public class PeopleScreensTest extends WithStandInServer {
     private static void open(MainActivity main, String entry, Class<?> screen) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
-        AppDriver.idleUntil("the menu to open", () -> isOpen(drawer));
-        tap(main.getSupportFragmentManager().findFragmentByTag("TAG_MENU").getView(), entry);
+        AppDriver.idleUntil("the menu to open", () -> AppDriver.isMenuOpen(drawer));
+        tap(AppDriver.menuView(main), entry);
         waitFor(main, screen, "menu entry " + entry);
-        AppDriver.idleUntil("the menu to close", () -> !isOpen(drawer));
-    }
-
-    /** Robolectric draws no frames, so the menu's slide is stepped here as a frame would. */
-    private static boolean isOpen(DrawerLayout drawer) {
-        drawer.computeScroll();
-        return drawer.isDrawerOpen(GravityCompat.START);
+        AppDriver.idleUntil("the menu to close", () -> !AppDriver.isMenuOpen(drawer));
     }
 
     /** Types the text and taps send. The app caches a GET for 1 s, so a user's pace is kept first. */
@@ -342,36 +336,12 @@ public class PeopleScreensTest extends WithStandInServer {
     }
 
     private static View find(View view, String text) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.findView(view, v -> v.isShown() && v instanceof TextView
+                && text.contentEquals(((TextView) v).getText().toString()));
     }
 
     private static View firstOf(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.findView(view, v -> type.isInstance(v) && v.isShown());
     }
 
     /** Taps the text's nearest clickable view, as a finger on it would. */

@@ -71,13 +71,13 @@ public class ScreensTest extends WithStandInServer {
         new User(new Storage(RuntimeEnvironment.getApplication())).populate("1001", "Ioana P.", null, null);
         MainActivity main = AppDriver.launch();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        View menu = main.getSupportFragmentManager().findFragmentByTag("TAG_MENU").getView();
+        View menu = AppDriver.menuView(main);
 
         for (Object[] entry : MENU) {
             String name = entry[0] == null ? "settings" : (String) entry[0];
             Class<?> screen = (Class<?>) entry[1];
             drawer.openDrawer(GravityCompat.START);
-            AppDriver.idleUntil("the menu to open", () -> isOpen(drawer));
+            AppDriver.idleUntil("the menu to open", () -> AppDriver.isMenuOpen(drawer));
             View item = entry[0] == null ? findByText(menu, "Ioana P.") : findByText(menu, name);
             assertNotNull("menu entry " + name, item);
             if (entry[0] == null) {
@@ -88,7 +88,7 @@ public class ScreensTest extends WithStandInServer {
 
             AppDriver.idleUntil(name + " to open " + screen.getSimpleName(),
                     () -> screen.isInstance(AppDriver.shownFragment(main)));
-            AppDriver.idleUntil("the menu to close after " + name, () -> !isOpen(drawer));
+            AppDriver.idleUntil("the menu to close after " + name, () -> !AppDriver.isMenuOpen(drawer));
             if (entry[0] != null) {
                 assertTrue("menu entry " + name + " marked", item.isSelected());
             }
@@ -103,7 +103,7 @@ public class ScreensTest extends WithStandInServer {
         // Entries that leave the app: the browser with their page.
         for (String[] entry : new String[][]{{"Antena Play", "antenaplay"}, {"Regulament", "regulament"}}) {
             drawer.openDrawer(GravityCompat.START);
-            AppDriver.idleUntil("the menu to open", () -> isOpen(drawer));
+            AppDriver.idleUntil("the menu to open", () -> AppDriver.isMenuOpen(drawer));
             View item = findByText(menu, entry[0]);
             assertTrue("menu entry " + entry[0] + " shown", item != null && item.isShown());
             item.performClick();
@@ -166,14 +166,6 @@ public class ScreensTest extends WithStandInServer {
         }
     }
 
-    /**
-     * Robolectric draws no frames, so the menu's slide is stepped here as a frame would.
-     */
-    private static boolean isOpen(DrawerLayout drawer) {
-        drawer.computeScroll();
-        return drawer.isDrawerOpen(GravityCompat.START);
-    }
-
     private static int firstPosition(RecyclerView.Adapter<?> adapter, int layout) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemViewType(i) == layout) {
@@ -215,32 +207,10 @@ public class ScreensTest extends WithStandInServer {
     }
 
     private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (RecyclerView) AppDriver.findView(view, v -> v instanceof RecyclerView);
     }
 
     private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 }

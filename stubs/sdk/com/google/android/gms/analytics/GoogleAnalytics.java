@@ -4,7 +4,7 @@ package com.google.android.gms.analytics;
 import android.content.Context;
 
 /**
- * One instance for the process; each newTracker call gives a new Tracker for that id.
+ * One instance for the process; each newTracker call gives a new Tracker.
  */
 public class GoogleAnalytics {
 
@@ -15,6 +15,6 @@ public class GoogleAnalytics {
     }
 
     public Tracker newTracker(String trackingId) {
-        return new Tracker(trackingId);
+        return new Tracker();
     }
 }

@@ -12,13 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Tracker {
 
-    private final String trackingId;
     private final List<Map<String, String>> hits = new CopyOnWriteArrayList<>();
     private String screenName;
-
-    Tracker(String trackingId) {
-        this.trackingId = trackingId;
-    }
 
     public void setScreenName(String screenName) {
         this.screenName = screenName;
@@ -30,10 +25,6 @@ public class Tracker {
             hit.put("screenName", screenName);
         }
         hits.add(hit);
-    }
-
-    public String getTrackingId() {
-        return trackingId;
     }
 
     public List<Map<String, String>> getHits() {
