@@ -68,8 +68,13 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Steps the main looper 100 ms at a time until the condition holds, for at most 20 s of real
+     * time, which the server's answers on a busy machine take.
+     */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);

@@ -106,6 +106,7 @@ public class ContentScreensTest extends WithStandInServer {
         Thread.sleep(1500); // the server's answers are fresh for 1 s
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
+        System.err.println("PROBE offline");
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         open(NavSpec.create(NavArgs.PATH_NEWS_LIST));
@@ -118,7 +119,11 @@ public class ContentScreensTest extends WithStandInServer {
         assertEquals("cache notice", "Ultima actualizare: " + DateConverter.toShortDateTimeString(cached),
                 ((TextView) notice).getText().toString());
 
+        // The short list asks for its next page while laid out; that page, answered after the
+        // tap, would mark the reloaded list stale again.
+        AppDriver.idleUntil("the cached next page", () -> !shown(NewsListFragment.class).getViewModel().isScrollLoading());
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        System.err.println("PROBE click " + System.currentTimeMillis());
         ((View) notice.getParent()).performClick();
         AppDriver.idleUntil("the notice to go after a reload", () -> !notice.isShown());
     }
