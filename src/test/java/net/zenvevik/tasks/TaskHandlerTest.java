@@ -44,8 +44,9 @@ public class TaskHandlerTest {
             Thread.sleep(10);
         }
         assertTrue("task did not finish", task.isFinished());
-        // The handler is told just after the task marks itself finished.
-        Thread.sleep(50);
+        // The handler is told inside the task's lock, just after the task marks itself finished.
+        synchronized (task) {
+        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package net.zenvevik.thefour.api;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import net.zenvevik.thefour.DeepLinkingHelper;
 import net.zenvevik.thefour.TestApp;
@@ -11,6 +10,7 @@ import net.zenvevik.thefour.models.DeepLinkItem;
 import net.zenvevik.thefour.models.ParticipantItem;
 import net.zenvevik.thefour.storage.Storage;
 import net.zenvevik.thefour.storage.User;
+import net.zenvevik.thefour.ui.AppDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,15 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * DeepLinkingHelper through the Branch SDK against the stand-in server's link service.
@@ -56,14 +53,6 @@ public class DeepLinkingServerTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     @Test
     public void sessionOpenedWithASharedLinkGetsItsParameters() throws Exception {
         DeepLinkingHelper helper = new DeepLinkingHelper(RuntimeEnvironment.getApplication());
@@ -76,14 +65,14 @@ public class DeepLinkingServerTest {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         AtomicReference<String> url = new AtomicReference<>();
         helper.getShareUrl(participant, user, url::set);
-        await(() -> url.get() != null);
+        AppDriver.idleUntil("the link", () -> url.get() != null);
         assertTrue(url.get(), url.get().startsWith(base + "/l/"));
         first.pause().stop().destroy();
 
         Activity opened = Robolectric.buildActivity(Activity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url.get()))).setup().get();
         AtomicReference<Boolean> result = new AtomicReference<>();
         helper.initSession(opened, result::set);
-        await(() -> result.get() != null);
+        AppDriver.idleUntil("the session's parameters", () -> result.get() != null);
 
         assertTrue(result.get());
         DeepLinkItem item = helper.getDeepLinkItem();
