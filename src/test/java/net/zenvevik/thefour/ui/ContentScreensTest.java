@@ -176,6 +176,7 @@ public class ContentScreensTest extends WithStandInServer {
 
         shown(NewsArticleFragment.class);
         AppDriver.idleUntil("the article header", () -> list().findViewHolderForAdapterPosition(0) != null);
+        assertEquals("share intent after the gallery", "http://show.example/stiri/11", sharedText());
         playable(article.getViewModel().getVideoInfo());
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.idleUntil("the article video to play", () -> main.isPlaying()

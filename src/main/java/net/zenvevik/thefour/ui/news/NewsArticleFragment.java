@@ -77,8 +77,8 @@ public class NewsArticleFragment extends XFactorFragment<NewsArticleViewModel> {
         MenuItem shareItem = menu.findItem(R.id.menu_item_share);
         shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(shareItem);
         // A fixed URL is used until the article loads. The share intent is then replaced with the
-        // article's own link.
-        setShareIntent("http://show.example");
+        // article's own link, also when the menu is built after the article loaded.
+        setShareIntent(viewModel.isDataLoaded() ? viewModel.getShareUrl() : "http://show.example");
     }
 
 

@@ -85,8 +85,8 @@ public class VideoDetailsFragment extends XFactorFragment<VideoDetailsViewModel>
         MenuItem item = menu.findItem(R.id.menu_item_share);
         shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(item);
         // Gives the share action an intent right away; it is replaced by the video's URL once
-        // details load.
-        setShareIntent("http://tvshow.example");
+        // details load, or is that URL when they already have.
+        setShareIntent(viewModel.isDataLoaded() ? viewModel.getShareUrl() : "http://tvshow.example");
     }
 
     /**
