@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -146,16 +145,16 @@ public class AccountAndMediaTest extends WithStandInServer {
         View menu = AppDriver.menuView(main);
 
         menu(main, true);
-        View name = find(menu, "Ioana P.");
+        View name = AppDriver.findText(menu, "Ioana P.");
         assertTrue("menu shows the stored user's name", name != null && name.isShown());
         ((View) name.getParent()).performClick();
         AppDriver.idleUntil("settings to open", () -> AppDriver.shownFragment(main) instanceof SettingsFragment);
 
-        ((View) find(AppDriver.shownFragment(main).getView(), "Deconectare").getParent()).performClick();
+        ((View) AppDriver.findText(AppDriver.shownFragment(main).getView(), "Deconectare").getParent()).performClick();
         assertFalse("logout clears the stored user", new User(new Storage(main)).isLoggedIn());
 
         menu(main, true);
-        View login = find(menu, "Autentificare cu Facebook");
+        View login = AppDriver.findText(menu, "Autentificare cu Facebook");
         assertTrue("menu offers the login after logout", login.isShown());
         login.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -180,8 +179,8 @@ public class AccountAndMediaTest extends WithStandInServer {
         firebase.registerOnSharedPreferenceChangeListener(queued);
 
         View settings = openSettings(main);
-        Switch show = (Switch) find(settings, "Notificări despre emisiune");
-        Switch vote = (Switch) find(settings, "Notificări despre vot");
+        Switch show = (Switch) AppDriver.findText(settings, "Notificări despre emisiune");
+        Switch vote = (Switch) AppDriver.findText(settings, "Notificări despre vot");
         assertTrue("switches show the subscriptions", show.isChecked() && vote.isChecked());
         show.performClick();
         vote.performClick();
@@ -193,8 +192,8 @@ public class AccountAndMediaTest extends WithStandInServer {
 
         main.onBackPressed();
         settings = openSettings(main);
-        assertFalse("reopened settings: show off", ((Switch) find(settings, "Notificări despre emisiune")).isChecked());
-        assertFalse("reopened settings: vote off", ((Switch) find(settings, "Notificări despre vot")).isChecked());
+        assertFalse("reopened settings: show off", ((Switch) AppDriver.findText(settings, "Notificări despre emisiune")).isChecked());
+        assertFalse("reopened settings: vote off", ((Switch) AppDriver.findText(settings, "Notificări despre vot")).isChecked());
     }
 
     /** J17 */
@@ -226,9 +225,9 @@ public class AccountAndMediaTest extends WithStandInServer {
         assertEquals("play: the challenger's video", first.getName(), player.getVideoInfo().getTitle());
 
         first(profile, RatingBar.class).setRating(3);
-        ((View) find(profile, "Votează").getParent()).performClick();
-        AppDriver.idleUntil("the vote to count", () -> !find(profile, "Votează").isShown() || ShadowToast.getLatestToast() != null);
-        assertFalse("vote: " + ShadowToast.getTextOfLatestToast(), find(profile, "Votează").isShown());
+        ((View) AppDriver.findText(profile, "Votează").getParent()).performClick();
+        AppDriver.idleUntil("the vote to count", () -> !AppDriver.findText(profile, "Votează").isShown() || ShadowToast.getLatestToast() != null);
+        assertFalse("vote: " + ShadowToast.getTextOfLatestToast(), AppDriver.findText(profile, "Votează").isShown());
         JsonObject counted = listing("1001", first.getId());
         assertEquals("vote counted by the server", 3, counted.get("vote").getAsInt());
 
@@ -241,9 +240,9 @@ public class AccountAndMediaTest extends WithStandInServer {
         again.findViewHolderForAdapterPosition(0).itemView.performClick();
         View reopened = openedChallenger(main);
         assertEquals("reopened: the stored vote shown", 3, (int) first(reopened, RatingBar.class).getRating());
-        assertFalse("reopened: no second vote offered", find(reopened, "Votează").isShown());
+        assertFalse("reopened: no second vote offered", AppDriver.findText(reopened, "Votează").isShown());
 
-        find(reopened, "Distribuie pe Facebook").performClick();
+        AppDriver.findText(reopened, "Distribuie pe Facebook").performClick();
         AppDriver.idleUntil("the share to open", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals("share opens Facebook's share", FacebookActivity.class.getName(), share.getComponent().getClassName());
@@ -255,11 +254,11 @@ public class AccountAndMediaTest extends WithStandInServer {
     private View signUpWithAPickedVideo() throws IOException {
         storeUser("5005", "Ion Popa");
         MainActivity main = AppDriver.launch();
-        ((View) find(openVoteVideos(main).getView(), "Înscrie-te în concurs").getParent()).performClick();
+        ((View) AppDriver.findText(openVoteVideos(main).getView(), "Înscrie-te în concurs").getParent()).performClick();
         AppDriver.idleUntil("sign-up to open", () -> AppDriver.shownFragment(main) instanceof SignUpFragment);
         View signUp = AppDriver.shownFragment(main).getView();
 
-        ((View) find(signUp, "Adaugă un videoclip").getParent()).performClick();
+        ((View) AppDriver.findText(signUp, "Adaugă un videoclip").getParent()).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals("add video opens the picker", Intent.ACTION_CHOOSER, chooser.getAction());
         File video = temp.newFile("clip.mp4");
@@ -270,7 +269,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addFrame(path, 1_000_000, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        AppDriver.idleUntil("the picked video's details", () -> find(signUp, "clip.mp4\n0Mb") != null);
+        AppDriver.idleUntil("the picked video's details", () -> AppDriver.findText(signUp, "clip.mp4\n0Mb") != null);
 
         return signUp;
     }
@@ -282,7 +281,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         String server = System.getProperty(ServerSetting.PROPERTY);
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
         try {
-            find(signUp, "Trimite videoclipul").performClick();
+            AppDriver.findText(signUp, "Trimite videoclipul").performClick();
             AppDriver.idleUntil("the failure to be told", () -> "Videoclipul nu a putut fi transmis, va rugam reincercati"
                     .equals(ShadowToast.getTextOfLatestToast()));
         } finally {
@@ -296,8 +295,8 @@ public class AccountAndMediaTest extends WithStandInServer {
     @Test
     public void signUpUploadsAPickedVideoWithThumbnailAndProgress() throws IOException {
         View signUp = signUpWithAPickedVideo();
-        find(signUp, "Trimite videoclipul").performClick();
-        AppDriver.idleUntil("the upload to finish", () -> find(signUp, "Videoclipul a fost trimis").isShown());
+        AppDriver.findText(signUp, "Trimite videoclipul").performClick();
+        AppDriver.idleUntil("the upload to finish", () -> AppDriver.findText(signUp, "Videoclipul a fost trimis").isShown());
         assertEquals("upload progress", 100, ((ProgressBar) signUp.findViewById(R.id.progress_bar)).getProgress());
 
         JsonObject listed = null;
@@ -380,7 +379,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         int earlier = events.size();
         AppDriver.idleUntil("the vote row", () -> first(profile, RatingBar.class) != null);
         first(profile, RatingBar.class).setRating(4);
-        find(profile, "Votează").performClick();
+        AppDriver.findText(profile, "Votează").performClick();
         AppDriver.idleUntil("the share dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_other_share).performClick();
         assertTrue("share event to Answers", events.subList(earlier, events.size()).stream()
@@ -434,7 +433,7 @@ public class AccountAndMediaTest extends WithStandInServer {
 
     private static VoteVideosFragment openVoteVideos(MainActivity main) {
         menu(main, true);
-        find(AppDriver.menuView(main), "Votează provocatorii").performClick();
+        AppDriver.findText(AppDriver.menuView(main), "Votează provocatorii").performClick();
         AppDriver.idleUntil("challenger videos", () -> AppDriver.shownFragment(main) instanceof VoteVideosFragment
                 && ((VoteVideosFragment) AppDriver.shownFragment(main)).getViewModel().isDataLoaded());
         menu(main, false);
@@ -449,7 +448,7 @@ public class AccountAndMediaTest extends WithStandInServer {
 
     private static View openSettings(MainActivity main) {
         menu(main, true);
-        ((View) find(AppDriver.menuView(main), "Ioana P.").getParent()).performClick();
+        ((View) AppDriver.findText(AppDriver.menuView(main), "Ioana P.").getParent()).performClick();
         AppDriver.idleUntil("settings", () -> AppDriver.shownFragment(main) instanceof SettingsFragment);
         menu(main, false);
         return AppDriver.shownFragment(main).getView();
@@ -485,10 +484,6 @@ public class AccountAndMediaTest extends WithStandInServer {
             return found[0] >= 0;
         });
         return found[0];
-    }
-
-    private static View find(View view, String text) {
-        return AppDriver.findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     private static <T extends View> T first(View view, Class<T> type) {

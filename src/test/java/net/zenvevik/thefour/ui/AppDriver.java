@@ -137,6 +137,13 @@ public final class AppDriver {
         return null;
     }
 
+    /**
+     * The first text view, depth first from this one, that reads exactly the text, or null.
+     */
+    public static View findText(View view, String text) {
+        return findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
     public static Fragment shownFragment(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }

@@ -6,7 +6,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.storage.Storage;
@@ -78,7 +77,7 @@ public class ScreensTest extends WithStandInServer {
             Class<?> screen = (Class<?>) entry[1];
             drawer.openDrawer(GravityCompat.START);
             AppDriver.idleUntil("the menu to open", () -> AppDriver.isMenuOpen(drawer));
-            View item = entry[0] == null ? findByText(menu, "Ioana P.") : findByText(menu, name);
+            View item = entry[0] == null ? AppDriver.findText(menu, "Ioana P.") : AppDriver.findText(menu, name);
             assertNotNull("menu entry " + name, item);
             if (entry[0] == null) {
                 item = (View) item.getParent();
@@ -104,7 +103,7 @@ public class ScreensTest extends WithStandInServer {
         for (String[] entry : new String[][]{{"Antena Play", "antenaplay"}, {"Regulament", "regulament"}}) {
             drawer.openDrawer(GravityCompat.START);
             AppDriver.idleUntil("the menu to open", () -> AppDriver.isMenuOpen(drawer));
-            View item = findByText(menu, entry[0]);
+            View item = AppDriver.findText(menu, entry[0]);
             assertTrue("menu entry " + entry[0] + " shown", item != null && item.isShown());
             item.performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
@@ -180,7 +179,7 @@ public class ScreensTest extends WithStandInServer {
     }
 
     private static Predicate<View> shows(String text) {
-        return view -> findByText(view, text) != null;
+        return view -> AppDriver.findText(view, text) != null;
     }
 
     private static Function<View, View> row() {
@@ -208,9 +207,5 @@ public class ScreensTest extends WithStandInServer {
 
     private static RecyclerView firstList(View view) {
         return (RecyclerView) AppDriver.findView(view, v -> v instanceof RecyclerView);
-    }
-
-    private static View findByText(View view, String text) {
-        return AppDriver.findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 }
