@@ -232,7 +232,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         assertEquals("vote counted by the server", 3, counted.get("vote").getAsInt());
 
         // The app keeps each answer for a second (OverwriteCacheInterceptor), so the user comes back later.
-        Thread.sleep(1100);
+        AppDriver.pass(Duration.ofMillis(1100));
         main.onBackPressed();
         AppDriver.idleUntil("the list again", () -> AppDriver.shownFragment(main) instanceof VoteVideosFragment);
         RecyclerView again = AppDriver.shownFragment(main).getView().findViewById(R.id.recycler);

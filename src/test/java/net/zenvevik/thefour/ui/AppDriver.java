@@ -86,6 +86,22 @@ public final class AppDriver {
     }
 
     /**
+     * Lets the time pass with the main looper delivering what is due, as a phone's main thread
+     * would while its user waits.
+     */
+    public static void pass(Duration time) {
+        long end = System.nanoTime() + time.toNanos();
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
      * InitActivity from the launcher; Cancel on the update dialog if it shows; then MainActivity
      * with Home filled.
      */

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Date;
 import java.util.function.Predicate;
 
@@ -103,10 +104,9 @@ public class ContentScreensTest extends WithStandInServer {
         long loaded = System.currentTimeMillis();
         main.onBackPressed();
         shown(HomeFragment.class);
-        Thread.sleep(1500); // the server's answers are fresh for 1 s
+        AppDriver.pass(Duration.ofMillis(1500)); // the server's answers are fresh for 1 s
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
-        System.err.println("PROBE offline");
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         open(NavSpec.create(NavArgs.PATH_NEWS_LIST));
@@ -123,7 +123,6 @@ public class ContentScreensTest extends WithStandInServer {
         // tap, would mark the reloaded list stale again.
         AppDriver.idleUntil("the cached next page", () -> !shown(NewsListFragment.class).getViewModel().isScrollLoading());
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        System.err.println("PROBE click " + System.currentTimeMillis());
         ((View) notice.getParent()).performClick();
         AppDriver.idleUntil("the notice to go after a reload", () -> !notice.isShown());
     }

@@ -41,6 +41,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -174,6 +175,9 @@ public class PeopleScreensTest extends WithStandInServer {
         list.scrollBy(0, 5000);
         AppDriver.idleUntil("the next page on reaching the bottom", () -> list.getAdapter().getItemCount() >= 9);
         assertNotNull("the oldest general message on the last page", row(list, "Abia astept finala!"));
+        // Shown the last row, the list asks for one more page; a pull while it loads would be dropped.
+        AppDriver.idleUntil("the page asked for at the bottom",
+                () -> !((MessagesFragment) shown(main)).getViewModel().taskHandler.hasTasks());
         list.scrollToPosition(0);
         AppDriver.idleUntil("back at the top", () -> !list.canScrollVertically(-1));
 
@@ -312,11 +316,7 @@ public class PeopleScreensTest extends WithStandInServer {
     }
 
     private static void expireCache() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        AppDriver.pass(Duration.ofMillis(1100));
     }
 
     /** The shown text view reading exactly the text, scrolling the list row by row to find it. */
