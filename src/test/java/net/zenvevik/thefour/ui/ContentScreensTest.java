@@ -30,10 +30,12 @@ import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.api.ServerSetting;
 import net.zenvevik.thefour.bindsupport.DateConverter;
+import net.zenvevik.thefour.models.GalleryItem;
 import net.zenvevik.thefour.models.NewsItem;
 import net.zenvevik.thefour.models.VideoInfo;
 import net.zenvevik.thefour.ui.albums.AlbumListFragment;
 import net.zenvevik.thefour.ui.home.HomeFragment;
+import net.zenvevik.thefour.ui.home.HomeListAdapter;
 import net.zenvevik.thefour.ui.news.NewsArticleFragment;
 import net.zenvevik.thefour.ui.news.NewsListFragment;
 import net.zenvevik.thefour.ui.pictures.PictureGalleryFragment;
@@ -236,6 +238,32 @@ public class ContentScreensTest extends WithStandInServer {
         assertEquals("gallery opens on the picture", 0, pager.getCurrentItem());
         swipeLeft(pager);
         AppDriver.idleUntil("the swipe to show the next picture", () -> pager.getCurrentItem() == 1);
+    }
+
+    /**
+     * J3, J9: each album on Home opens with its own pictures (the seed's have 3, 2 and 1).
+     */
+    @Test
+    public void homeAlbumsOpenTheirOwnPictures() {
+        main = AppDriver.launch();
+        int albums = 0;
+        for (int i = 0; i < list().getAdapter().getItemCount(); i++) {
+            if (list().getAdapter().getItemViewType(i) != R.layout.item_album) {
+                continue;
+            }
+            albums++;
+            int position = i;
+            int pictures = ((GalleryItem) ((HomeListAdapter) list().getAdapter()).getItem(position)).getImages().size();
+            list().scrollToPosition(position);
+            AppDriver.idleUntil("album " + position + " laid out", () -> list().findViewHolderForAdapterPosition(position) != null);
+            list().findViewHolderForAdapterPosition(position).itemView.performClick();
+            shown(PictureListFragment.class);
+            AppDriver.idleUntil("the album's pictures", () -> list().getAdapter() != null && list().getAdapter().getItemCount() > 0);
+            assertEquals("pictures of the album at " + position, pictures, list().getAdapter().getItemCount());
+            main.onBackPressed();
+            AppDriver.idleUntil("home again", () -> shown(HomeFragment.class).getViewModel().isDataLoaded());
+        }
+        assertEquals("albums on Home", 3, albums);
     }
 
     private Fragment noConnection() {

@@ -24,6 +24,7 @@ import net.zenvevik.thefour.ui.jury.JurorProfileFragment;
 import net.zenvevik.thefour.ui.jury.JuryListFragment;
 import net.zenvevik.thefour.ui.messages.MessagesFragment;
 import net.zenvevik.thefour.ui.messages.WriteMessageFragment;
+import net.zenvevik.thefour.ui.news.NewsArticleFragment;
 import net.zenvevik.thefour.ui.participants.ParticipantListFragment;
 import net.zenvevik.thefour.ui.participants.ParticipantProfileFragment;
 
@@ -44,6 +45,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +111,15 @@ public class PeopleScreensTest extends WithStandInServer {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue("share text carries the server's link: " + text,
                 text.contains("Ana Marin") && text.contains(System.getProperty(ServerSetting.PROPERTY) + "/l/link"));
+
+        // Articles: a row opens that article with its text.
+        tap(row(recycler(main), "Incepe marea finala"), "Incepe marea finala");
+        waitFor(main, NewsArticleFragment.class, "article row");
+        AppDriver.idleUntil("the article's text", () -> AppDriver.findView(shown(main).getView(), v -> v instanceof TextView
+                && ((TextView) v).getText().toString().startsWith("Cei patru finalisti urca pe scena duminica.")) != null);
+        main.onBackPressed();
+        waitFor(main, ParticipantProfileFragment.class, "back from the article");
+        AppDriver.idleUntil("profile loaded", () -> row(recycler(main), "Vezi toate mesajele") != null);
 
         // Latest messages: see all opens this participant's messages only.
         tap(row(recycler(main), "Vezi toate mesajele"), "Vezi toate mesajele");
@@ -208,8 +219,11 @@ public class PeopleScreensTest extends WithStandInServer {
         waitFor(main, WriteMessageFragment.class, "footer write");
 
         EditText field = shown(main).getView().findViewById(R.id.et_message);
+        View sendBar = shown(main).getView().findViewById(R.id.container_send_message);
+        assertFalse("no send bar before typing", sendBar.isShown());
         field.setText("ab");
-        shown(main).getView().findViewById(R.id.container_send_message).performClick();
+        assertTrue("the send bar once typed", sendBar.isShown());
+        sendBar.performClick();
         assertEquals("short message refused", "Mesajul trebuie sa aiba cel putin 3 caractere!", String.valueOf(field.getError()));
         assertTrue("still writing after a short message", shown(main) instanceof WriteMessageFragment);
 

@@ -252,7 +252,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<BindingViewHolder> {
             AlbumItem albumItem = new AlbumItem();
             albumItem.setId(Long.parseLong(((GalleryItem) item).getId()));
             albumItem.setImageUrl(((GalleryItem) item).getImageUrl());
-            pictureItems.clear();
+            pictureItems = new ArrayList<>();
 
             for (ImageItem imageItem : ((GalleryItem) item).getImages()) {
                 PictureItem pictureItem = new PictureItem();

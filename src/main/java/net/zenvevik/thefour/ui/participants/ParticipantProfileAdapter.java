@@ -21,6 +21,7 @@ import net.zenvevik.databind.autobind.AutoBindViewHolder;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.ItemParticipantProfileInfoBinding;
 import net.zenvevik.thefour.databinding.ItemParticipantProfileVoteBinding;
+import net.zenvevik.thefour.models.ArticleItem;
 import net.zenvevik.thefour.models.NewsItem;
 import net.zenvevik.thefour.models.PictureItem;
 import net.zenvevik.thefour.util.NavigationCommand;
@@ -162,10 +163,12 @@ public class ParticipantProfileAdapter extends RecyclerView.Adapter<BindingViewH
                             .putString("ARG_TAG", viewModel.getName())));
         } else if (item instanceof PictureItem) {
             // Pictures have no click action
-        } else if (item instanceof NewsItem) {
+        } else if (item instanceof ArticleItem) {
+            ArticleItem article = (ArticleItem) item;
             holder.setClickListener(new NavigationCommand(navigationService,
                     NavSpec.create("PATH_NEWS_ARTICLE")
-                            .putParcelable("ARG_NEWS_ITEM", (NewsItem) item)));
+                            .putParcelable("ARG_NEWS_ITEM", new NewsItem(Long.parseLong(article.getId()),
+                                    article.getTitle(), article.getImageUrl(), article.getUpdated()))));
         }
     }
 
