@@ -126,7 +126,7 @@ public class XFactorFragment<VM extends ComponentViewModel>
         ViewGroup view = (ViewGroup) getView();
         int newOffset = delegate.getFragmentContentOffset();
         if (newOffset != contentOffset) {
-            // An offset already applied is reverted; otherwise the new one is applied
+            // An offset already applied is reverted, then a non-zero new one is applied
             boolean revert = hasOffset;
             // Example: going from 0 to 120 adds 120 px of top padding. Going back to 0 subtracts
             // the same 120 px, because contentOffset still holds the applied value.
@@ -136,7 +136,8 @@ public class XFactorFragment<VM extends ComponentViewModel>
             if (recycler != null) {
                 if (revert) {
                     revertRecyclerOffset(recycler, contentOffset);
-                } else {
+                }
+                if (hasOffset) {
                     setupRecyclerOffset(recycler, newOffset);
                 }
             }
@@ -145,7 +146,8 @@ public class XFactorFragment<VM extends ComponentViewModel>
             if (scrollView != null) {
                 if (revert) {
                     revertScrollViewOffset(scrollView, contentOffset);
-                } else {
+                }
+                if (hasOffset) {
                     setupScrollViewOffset(scrollView, newOffset);
                 }
             }
@@ -154,7 +156,8 @@ public class XFactorFragment<VM extends ComponentViewModel>
             if (coordinatorLayout != null) {
                 if (revert) {
                     revertCoordonatorViewOffset(coordinatorLayout, contentOffset);
-                } else {
+                }
+                if (hasOffset) {
                     setupCoordonatorViewOffset(coordinatorLayout, newOffset);
                 }
             }
@@ -163,7 +166,8 @@ public class XFactorFragment<VM extends ComponentViewModel>
             if (appBarLayout != null) {
                 if (revert) {
                     revertAppBarViewOffset(appBarLayout, contentOffset);
-                } else {
+                }
+                if (hasOffset) {
                     setupAppBarViewOffset(appBarLayout, newOffset);
                 }
             }

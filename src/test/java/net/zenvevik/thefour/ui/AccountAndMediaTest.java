@@ -44,6 +44,7 @@ import net.zenvevik.thefour.storage.Storage;
 import net.zenvevik.thefour.storage.User;
 import net.zenvevik.thefour.ui.challenger.ChallengerProfileFragment;
 import net.zenvevik.thefour.ui.home.HomeFragment;
+import net.zenvevik.thefour.ui.news.NewsListFragment;
 import net.zenvevik.thefour.ui.participants.ParticipantProfileFragment;
 import net.zenvevik.thefour.ui.player.PlayerFragment;
 import net.zenvevik.thefour.ui.settings.SettingsFragment;
@@ -124,6 +125,10 @@ public class AccountAndMediaTest extends WithStandInServer {
         main.onBackPressed();
         AppDriver.idleUntil("home after back", () -> AppDriver.shownFragment(main) instanceof HomeFragment);
         assertTrue("back: player collapsed", player.isPlayerVisible() && !player.isExpanded());
+        menu(main, true);
+        AppDriver.findText(AppDriver.menuView(main), "Știri").performClick();
+        AppDriver.idleUntil("a section opened from the menu", () -> AppDriver.shownFragment(main) instanceof NewsListFragment);
+        assertEquals("a section starts below the collapsed player", player.getPlayerHeight(), contentTop(main));
 
         player.getView().performClick();
         AppDriver.idleUntil("a tap on the player to reopen its video",
@@ -131,10 +136,12 @@ public class AccountAndMediaTest extends WithStandInServer {
                         && ((VideoDetailsFragment) AppDriver.shownFragment(main)).getViewModel().isDataLoaded());
         assertEquals("reopened video", "Duelul complet", ((VideoDetailsFragment) AppDriver.shownFragment(main)).getViewModel().getVideoTitle());
         assertTrue("reopened: player expanded", player.isExpanded());
+        assertEquals("reopened: content below the expanded player", player.getPlayerHeight(), contentTop(main));
 
         ((ViewGroup) player.getView().findViewById(R.id.details_container)).getChildAt(1).performClick();
         assertFalse("close: player hidden", player.isPlayerVisible());
         assertFalse("close: stopped", player.isPlaying());
+        assertEquals("close: content at the top", 0, contentTop(main));
     }
 
     /** J15 */
@@ -457,6 +464,13 @@ public class AccountAndMediaTest extends WithStandInServer {
     /**
      * Opens (after closing) or closes the menu, waiting for its slide to end.
      */
+    /** Where the shown screen's content starts: the top padding of its list or scroll view. */
+    private static int contentTop(MainActivity main) {
+        View screen = AppDriver.shownFragment(main).getView();
+        View content = screen.findViewById(R.id.recycler) != null ? screen.findViewById(R.id.recycler) : screen.findViewById(R.id.scrollview);
+        return content.getPaddingTop();
+    }
+
     private static void menu(MainActivity main, boolean open) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         if (open) {
