@@ -17,10 +17,10 @@ import net.zenvevik.app.navigation.NavigationService;
 import net.zenvevik.app.viewmodel.ViewModelControl;
 
 /**
- * Fragment counterpart of BindingActivity. The view model is attached in onCreate and gets the
- * arguments there, is started and stopped with the fragment and detached in onDestroy; its
- * onDestroy comes from the config. Its property changes reach onViewModelPropertyChanged only
- * while the view exists.
+ * Fragment counterpart of BindingActivity. In onCreate the view model gets the arguments, which
+ * exist before it is attached, and is then attached; it is started and stopped with the fragment
+ * and detached in onDestroy; its onDestroy comes from the config. Its property changes reach
+ * onViewModelPropertyChanged only while the view exists.
  */
 public abstract class BaseFragment<VM extends ComponentViewModel>
         extends FragmentComponent implements ViewModelControl<VM>, Observable {
@@ -42,8 +42,8 @@ public abstract class BaseFragment<VM extends ComponentViewModel>
         super.onCreate(savedInstanceState);
 
         if (viewModel != null) {
-            viewModel.onAttach();
             forwardArguments(getArguments());
+            viewModel.onAttach();
         }
     }
 

@@ -85,9 +85,9 @@ public class PeopleScreensTest extends WithStandInServer {
                 () -> row(recycler(main), "Bravo, Mihai!") != null && row(recycler(main), "Vezi toate mesajele") != null);
     }
 
-    /** J11: participant list, profile sections, a rated vote, and the share dialog's link. */
+    /** J11: participant list, profile sections, a rated vote, the share dialog's link, an article, every page of their messages. */
     @Test
-    public void participantProfileVotesAndSharesTheServersLink() {
+    public void participantProfileVotesAndSharesTheServersLink() throws IOException {
         MainActivity main = launchAs("3101", "Ana F.");
         open(main, "Concurenți", ParticipantListFragment.class);
         AppDriver.idleUntil("participants listed", () -> find(shown(main).getView(), "Ana Marin") != null);
@@ -121,11 +121,20 @@ public class PeopleScreensTest extends WithStandInServer {
         waitFor(main, ParticipantProfileFragment.class, "back from the article");
         AppDriver.idleUntil("profile loaded", () -> row(recycler(main), "Vezi toate mesajele") != null);
 
-        // Latest messages: see all opens this participant's messages only.
+        // Latest messages: see all opens this participant's messages only, all of their 2 pages.
+        for (int i = 1; i <= 8; i++) {
+            post("participant", 1, "Fan " + i, "Pentru Ana " + i);
+        }
         tap(row(recycler(main), "Vezi toate mesajele"), "Vezi toate mesajele");
         waitFor(main, MessagesFragment.class, "see all messages");
-        AppDriver.idleUntil("participant messages", () -> find(shown(main).getView(), "Ana, esti cea mai buna!") != null);
-        assertNull("participant messages leave out general ones", find(shown(main).getView(), "Abia astept finala!"));
+        AppDriver.idleUntil("the first page", () -> recycler(main).getAdapter().getItemCount() >= 7);
+        recycler(main).scrollBy(0, 5000);
+        AppDriver.idleUntil("the second page on reaching the bottom", () -> recycler(main).getAdapter().getItemCount() >= 9);
+        assertNotNull("the participant's oldest message", row(recycler(main), "Ana, esti cea mai buna!"));
+        for (int i = 1; i <= 8; i++) {
+            assertNotNull("participant message " + i, row(recycler(main), "Pentru Ana " + i));
+        }
+        assertNull("participant messages leave out general ones", row(recycler(main), "Abia astept finala!"));
     }
 
     /**
@@ -318,10 +327,15 @@ public class PeopleScreensTest extends WithStandInServer {
         return null;
     }
 
-    /** Another fan's message, sent straight to the server. */
+    /** Another fan's general message, sent straight to the server. */
     private static void post(String name, String text) throws IOException {
+        post("general", 0, name, text);
+    }
+
+    /** Another fan's message to everyone or to one participant or juror, sent straight to the server. */
+    private static void post(String entityType, long entityId, String name, String text) throws IOException {
         URL url = new URL(System.getProperty(ServerSetting.PROPERTY) + "/api/apps/thefour/message.php?action=send"
-                + "&entity_type=general&entity_id=0&fb_user_id=3999&fb_user_name=" + URLEncoder.encode(name, "UTF-8")
+                + "&entity_type=" + entityType + "&entity_id=" + entityId + "&fb_user_id=3999&fb_user_name=" + URLEncoder.encode(name, "UTF-8")
                 + "&text=" + URLEncoder.encode(text, "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try (InputStream in = connection.getInputStream()) {
