@@ -305,7 +305,7 @@ public class StubServer {
 
     private JsonObject upload(Map<String, byte[]> parts) {
         if (parts.get("fb_id") == null || parts.get("fb_name") == null || parts.get("video") == null) return error(1);
-        int id = uploads.size() + 1;
+        int id = uploads.stream().mapToInt(u -> u.get("id").getAsInt()).max().orElse(100) + 1;
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
         u.addProperty("name", text(parts.get("fb_name")));

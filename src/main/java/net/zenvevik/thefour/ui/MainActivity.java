@@ -108,6 +108,10 @@ public class MainActivity extends BaseActivity<MainViewModel>
         super.onNewIntent(intent);
         if (viewModel.hasNotificationParticipant())
             getNavigationService().navigateTo(viewModel.getHomeNavSpec());
+        // The intent came through a new deep-link session: Home may open its link, once.
+        HomeFragment home = fragmentsController.findFragmentByTag(HomeFragment.TAG__FRAGMENT_HOME);
+        home.setLinkOpened(false);
+        home.openLinkedParticipant();
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -86,6 +87,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -361,8 +363,35 @@ public class AccountAndMediaTest extends WithStandInServer {
 
         running.pause().stop().destroy();
 
-        MainActivity main = start(new Intent(Intent.ACTION_VIEW, Uri.parse(link.get())).setClass(app, InitActivity.class)).get();
+        ActivityController<MainActivity> linked = start(new Intent(Intent.ACTION_VIEW, Uri.parse(link.get())).setClass(app, InitActivity.class));
+        MainActivity main = linked.get();
         AppDriver.idleUntil("the linked participant", () -> showsParticipant(main, "Carmen Dobre"));
+
+        // Links that come while the app runs: another participant's, then an upload's.
+        ParticipantItem dan = new ParticipantItem();
+        dan.setId(4);
+        dan.setName("Dan Stoica");
+        link.set(null);
+        new DeepLinkingHelper(app).getShareUrl(dan, new User(new Storage(app)), link::set);
+        AppDriver.idleUntil("the second link", () -> link.get() != null);
+        deliver(linked, new Intent(Intent.ACTION_VIEW, Uri.parse(link.get())));
+        AppDriver.idleUntil("the second linked participant", () -> showsParticipant(main, "Dan Stoica"));
+
+        ChallengerUpload maria = new ChallengerUpload();
+        maria.setId(102L);
+        maria.setName("Maria Enache");
+        link.set(null);
+        new DeepLinkingHelper(app).getParticipanShareVideoUrl("upload", maria, new User(new Storage(app)), link::set);
+        AppDriver.idleUntil("the upload's link", () -> link.get() != null);
+        deliver(linked, new Intent(Intent.ACTION_VIEW, Uri.parse(link.get())));
+        AppDriver.idleUntil("the linked upload", () -> AppDriver.shownFragment(main) instanceof ChallengerProfileFragment
+                && ((ChallengerProfileFragment) AppDriver.shownFragment(main)).getViewModel().getChallengerUpload().getId() == 102);
+
+        // The launcher icon while the app runs opens no linked profile again.
+        Fragment shown = AppDriver.shownFragment(main);
+        deliver(linked, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame("no profile opened from the launcher", shown, AppDriver.shownFragment(main));
     }
 
     /** J21 */
@@ -419,6 +448,20 @@ public class AccountAndMediaTest extends WithStandInServer {
         Intent main = shadowOf(init).getNextStartedActivity();
         controller.pause().stop().destroy();
         return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    /**
+     * An intent to InitActivity while the app runs behind another app: InitActivity opens its
+     * session, and the running MainActivity gets the intent it forwards.
+     */
+    private static void deliver(ActivityController<MainActivity> running, Intent intent) {
+        running.pause().stop();
+        ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), InitActivity.class)).setup();
+        AppDriver.idleUntil("InitActivity to finish", controller.get()::isFinishing);
+        Intent main = shadowOf(controller.get()).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        running.newIntent(main).restart().resume();
     }
 
     private static boolean showsParticipant(MainActivity main, String name) {

@@ -236,6 +236,9 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
     }
 
     protected void loadDeepLink() {
+        // Starts from no match, so only the latest session's link decides.
+        linkedParticipant = null;
+        challengerUpload = null;
         if (deepLinkingHelper.getDeepLinkItem() != null) {
             if (deepLinkingHelper.getDeepLinkItem().getType() != null) {
                 // Only an "upload" deep link produces a ChallengerUpload, built from the link's
@@ -246,8 +249,7 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
                     challengerUpload.setName(deepLinkingHelper.getDeepLinkItem().getParticipantName());
                 }
             }
-            // There is no break, so the last participant with a matching id wins;
-            // linkedParticipant keeps its old value when none matches.
+            // There is no break, so the last participant with a matching id wins.
             if (homepageParticipantData != null && homepageParticipantData.getParticipants() != null && !homepageParticipantData.getParticipants().isEmpty()) {
                 for (ParticipantItem participantItem : homepageParticipantData.getParticipants()) {
                     if (participantItem.getId() == deepLinkingHelper.getDeepLinkItem().getParticipantId()) {
