@@ -102,7 +102,9 @@ public class ContentScreensTest extends WithStandInServer {
         main = AppDriver.launch();
         open(NavSpec.create(NavArgs.PATH_NEWS_LIST));
         shown(NewsListFragment.class);
-        AppDriver.idleUntil("the news to load", () -> list().getChildCount() > 0);
+        // The short list asks for its next page once laid out; both pages come before this time.
+        AppDriver.idleUntil("the news and the next page", () -> list().getChildCount() > 0
+                && !shown(NewsListFragment.class).getViewModel().taskHandler.hasTasks());
         long loaded = System.currentTimeMillis();
         main.onBackPressed();
         shown(HomeFragment.class);

@@ -1,7 +1,13 @@
 package net.zenvevik.thefour.ui;
 
+import net.zenvevik.tasks.TaskHandler;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -15,6 +21,19 @@ public abstract class WithStandInServer {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppDriver.startServerIfUnset();
+    }
+
+    /**
+     * An answer still on its way when a test ends would reach the main looper while the next
+     * test's application is being made, and bind views against it: the test ends once the app's
+     * background tasks have ended.
+     */
+    @After
+    public void awaitTasksOnTheirWay() throws ReflectiveOperationException {
+        Field pool = TaskHandler.class.getDeclaredField("executorService");
+        pool.setAccessible(true);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) pool.get(null);
+        AppDriver.idleUntil("the app's background tasks to end", () -> tasks.getActiveCount() == 0);
     }
 
     @AfterClass
