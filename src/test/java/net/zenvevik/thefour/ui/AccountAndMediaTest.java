@@ -33,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.zenvevik.core.functions.Action1;
 import net.zenvevik.thefour.App;
 import net.zenvevik.thefour.DeepLinkingHelper;
 import net.zenvevik.thefour.R;
@@ -356,14 +357,13 @@ public class AccountAndMediaTest extends WithStandInServer {
         ParticipantItem carmen = new ParticipantItem();
         carmen.setId(3);
         carmen.setName("Carmen Dobre");
-        AtomicReference<String> link = new AtomicReference<>();
-        new DeepLinkingHelper(app).getShareUrl(carmen, new User(new Storage(app)), link::set);
-        AppDriver.idleUntil("the link", () -> link.get() != null);
-        assertTrue("link made by the server: " + link.get(), link.get().startsWith(System.getProperty(ServerSetting.PROPERTY) + "/l/"));
+        User user = new User(new Storage(app));
+        String link = link(made -> new DeepLinkingHelper(app).getShareUrl(carmen, user, made));
+        assertTrue("link made by the server: " + link, link.startsWith(System.getProperty(ServerSetting.PROPERTY) + "/l/"));
 
         running.pause().stop().destroy();
 
-        ActivityController<MainActivity> linked = start(new Intent(Intent.ACTION_VIEW, Uri.parse(link.get())).setClass(app, InitActivity.class));
+        ActivityController<MainActivity> linked = start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, InitActivity.class));
         MainActivity main = linked.get();
         AppDriver.idleUntil("the linked participant", () -> showsParticipant(main, "Carmen Dobre"));
 
@@ -371,19 +371,15 @@ public class AccountAndMediaTest extends WithStandInServer {
         ParticipantItem dan = new ParticipantItem();
         dan.setId(4);
         dan.setName("Dan Stoica");
-        link.set(null);
-        new DeepLinkingHelper(app).getShareUrl(dan, new User(new Storage(app)), link::set);
-        AppDriver.idleUntil("the second link", () -> link.get() != null);
-        deliver(linked, new Intent(Intent.ACTION_VIEW, Uri.parse(link.get())));
+        link = link(made -> new DeepLinkingHelper(app).getShareUrl(dan, user, made));
+        deliver(linked, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         AppDriver.idleUntil("the second linked participant", () -> showsParticipant(main, "Dan Stoica"));
 
         ChallengerUpload maria = new ChallengerUpload();
         maria.setId(102L);
         maria.setName("Maria Enache");
-        link.set(null);
-        new DeepLinkingHelper(app).getParticipanShareVideoUrl("upload", maria, new User(new Storage(app)), link::set);
-        AppDriver.idleUntil("the upload's link", () -> link.get() != null);
-        deliver(linked, new Intent(Intent.ACTION_VIEW, Uri.parse(link.get())));
+        link = link(made -> new DeepLinkingHelper(app).getParticipanShareVideoUrl("upload", maria, user, made));
+        deliver(linked, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         AppDriver.idleUntil("the linked upload", () -> AppDriver.shownFragment(main) instanceof ChallengerProfileFragment
                 && ((ChallengerProfileFragment) AppDriver.shownFragment(main)).getViewModel().getChallengerUpload().getId() == 102);
 
@@ -438,6 +434,13 @@ public class AccountAndMediaTest extends WithStandInServer {
      * From InitActivity opened with the intent to MainActivity, as AppDriver.launch does.
      */
     private static ActivityController<MainActivity> start(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, throughInit(intent)).setup();
+    }
+
+    /**
+     * InitActivity opened with the intent, to the intent it starts MainActivity with.
+     */
+    private static Intent throughInit(Intent intent) {
         ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class, intent).setup();
         Activity init = controller.get();
         AppDriver.idleUntil("home or the update dialog", () -> init.isFinishing() || ShadowDialog.getLatestDialog() != null);
@@ -447,7 +450,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         AppDriver.idleUntil("InitActivity to finish", init::isFinishing);
         Intent main = shadowOf(init).getNextStartedActivity();
         controller.pause().stop().destroy();
-        return Robolectric.buildActivity(MainActivity.class, main).setup();
+        return main;
     }
 
     /**
@@ -456,12 +459,16 @@ public class AccountAndMediaTest extends WithStandInServer {
      */
     private static void deliver(ActivityController<MainActivity> running, Intent intent) {
         running.pause().stop();
-        ActivityController<InitActivity> controller = Robolectric.buildActivity(InitActivity.class,
-                intent.setClass(RuntimeEnvironment.getApplication(), InitActivity.class)).setup();
-        AppDriver.idleUntil("InitActivity to finish", controller.get()::isFinishing);
-        Intent main = shadowOf(controller.get()).getNextStartedActivity();
-        controller.pause().stop().destroy();
+        Intent main = throughInit(intent.setClass(RuntimeEnvironment.getApplication(), InitActivity.class));
         running.newIntent(main).restart().resume();
+    }
+
+    /** A share link the app has the server make, once it is made. */
+    private static String link(Action1<Action1<String>> make) {
+        AtomicReference<String> link = new AtomicReference<>();
+        make.run(link::set);
+        AppDriver.idleUntil("the link", () -> link.get() != null);
+        return link.get();
     }
 
     private static boolean showsParticipant(MainActivity main, String name) {
@@ -504,9 +511,6 @@ public class AccountAndMediaTest extends WithStandInServer {
         return AppDriver.shownFragment(main).getView();
     }
 
-    /**
-     * Opens (after closing) or closes the menu, waiting for its slide to end.
-     */
     /** Where the shown screen's content starts: the top padding of its list or scroll view. */
     private static int contentTop(MainActivity main) {
         View screen = AppDriver.shownFragment(main).getView();
@@ -514,6 +518,9 @@ public class AccountAndMediaTest extends WithStandInServer {
         return content.getPaddingTop();
     }
 
+    /**
+     * Opens (after closing) or closes the menu, waiting for its slide to end.
+     */
     private static void menu(MainActivity main, boolean open) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         if (open) {
