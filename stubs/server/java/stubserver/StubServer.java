@@ -304,15 +304,15 @@ public class StubServer {
     }
 
     private JsonObject upload(Map<String, byte[]> parts) {
-        if (parts.get("fb_id") == null || parts.get("fb_name") == null || parts.get("video") == null) return error(1);
+        if (parts.get("fb_id") == null || parts.get("fb_name") == null || parts.get("file:video") == null) return error(1);
         int id = uploads.stream().mapToInt(u -> u.get("id").getAsInt()).max().orElse(100) + 1;
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
         u.addProperty("name", text(parts.get("fb_name")));
         u.addProperty("fb_id", text(parts.get("fb_id")));
         u.addProperty("email", parts.get("fb_email") == null ? null : text(parts.get("fb_email")));
-        u.addProperty("video_url", save(id + ".mp4", parts.get("video")));
-        u.addProperty("thumbnail_url", parts.get("thumbnail") == null ? "/media/thumbnail.png" : save(id + ".jpg", parts.get("thumbnail")));
+        u.addProperty("video_url", save(id + ".mp4", parts.get("file:video")));
+        u.addProperty("thumbnail_url", parts.get("file:thumbnail") == null ? "/media/thumbnail.png" : save(id + ".jpg", parts.get("file:thumbnail")));
         u.addProperty("created", now());
         uploads.add(u);
         Map<String, String> q = new HashMap<>();
@@ -408,7 +408,7 @@ public class StubServer {
         return s.matches("/(media|uploads|l)/.*") ? new JsonPrimitive(base + s) : e;
     }
 
-    /** Form-data parts by name. */
+    /** Form-data parts by name; a file (a part with a filename) under "file:" and its name, kept apart from fields. */
     private static Map<String, byte[]> multipart(byte[] body, String type) {
         Map<String, byte[]> parts = new HashMap<>();
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
@@ -417,9 +417,10 @@ public class StubServer {
         String delimiter = "--" + b.group(1);
         for (String part : all.split(Pattern.quote(delimiter))) {
             int split = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            String head = split < 0 ? "" : part.substring(0, split);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             if (name.find() && part.endsWith("\r\n")) {
-                parts.put(name.group(1), part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                parts.put((head.contains("filename=") ? "file:" : "") + name.group(1), part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
             }
         }
         return parts;

@@ -78,17 +78,17 @@ public interface XFactorApiEndpoints {
     Call<VersionCheckData> version(@Query("version") String version, @Query("version_code") int versionCode, @Query("platform") String platform);
 
     @Multipart
-    @POST("http://contest-upload.example/challengers.php")
-    Call<UploadVideoResponse> uploadChallenger(@Part("fb_name") RequestBody fb_name, @Part("fb_email") RequestBody fb_email, @Part("fb_id") RequestBody id, @Part("video\"; filename=\"video") RequestBody file, @Part("thumbnail") RequestBody thumbnail);
+    @POST("https://contest-upload.example/challengers.php")
+    Call<UploadVideoResponse> uploadChallenger(@Part("fb_name") RequestBody fb_name, @Part("fb_email") RequestBody fb_email, @Part("fb_id") RequestBody id, @Part("video\"; filename=\"video") RequestBody file, @Part("thumbnail\"; filename=\"thumbnail") RequestBody thumbnail);
 
-    @GET("http://contest-upload.example/listing.php")
+    @GET("https://contest-upload.example/listing.php")
     Call<Challengers> challengers(@Query("id") String eventId, @Query("page") int page, @Query("per_page") int perPage, @Query("fb_id") String fbId);
 
     @FormUrlEncoded
-    @POST("http://contest-upload.example/vote.php")
+    @POST("https://contest-upload.example/vote.php")
     Call<ChallengerVote> voteChallenger(@Field("challenger_id") long challengerId, @Field("fb_id") String fbId, @Field("vote") int vote, @Field("token") String token);
 
-    @GET("http://contest-upload.example/listing.php")
+    @GET("https://contest-upload.example/listing.php")
     Call<Challengers> getChallengerDetails(@Query("id") long id,@Query("fb_id") String fbId);
 
 }

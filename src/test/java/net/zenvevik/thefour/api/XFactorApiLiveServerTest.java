@@ -186,6 +186,7 @@ public class XFactorApiLiveServerTest {
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         ChallengerUpload upload = run(api().uploadChallenger("Test User", null, "4242", video, video)).getChallengerUpload();
+        assertTrue("thumbnail sent as a file", upload.getThumbnailUrl().endsWith("/uploads/" + upload.getId() + ".jpg"));
         assertTrue(run(api().challengers(null, 1, 8, "4242")).getVideos().stream().noneMatch(u -> u.getId().equals(upload.getId())));
 
         user = new User(new Storage(RuntimeEnvironment.getApplication()));

@@ -82,9 +82,9 @@ public class GsonAdapterFactory implements TypeAdapterFactory {
 				JsonObject object = elementAdapter.read(in).getAsJsonObject();
 
 				NewsArticle newsArticle = defaultAdapter.fromJsonTree(object);
-				// Only the first entry of "videos" is used; a missing or empty array leaves the
+				// Only the first entry of "videos" is used; a missing, null or empty array leaves the
 				// article without a video.
-				if (object.has("videos") && object.get("videos").getAsJsonArray().size() > 0) {
+				if (object.has("videos") && object.get("videos").isJsonArray() && object.get("videos").getAsJsonArray().size() > 0) {
 					JsonObject videoJson = object.get("videos").getAsJsonArray().get(0)
 							.getAsJsonObject();
 					VideoInfo video = gson.fromJson(videoJson, VideoInfo.class);
