@@ -15,7 +15,7 @@ public abstract class Task<Result, Error> {
     public static final int STATUS_CANCELED = 3;
 
     private final String tag;
-    private int status;
+    private volatile int status;
     private TaskResult<Result, Error> result;
     private TaskHandler taskHandler;
 
@@ -143,6 +143,11 @@ public abstract class Task<Result, Error> {
     @Override
     public boolean equals(Object o) {
         return o instanceof Task && isEqual((Task) o);
+    }
+
+    @Override
+    public int hashCode() {
+        return tag.hashCode();
     }
 
     @Override

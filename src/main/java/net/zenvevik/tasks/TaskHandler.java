@@ -113,8 +113,8 @@ public class TaskHandler {
     }
 
     /**
-     * The entry is removed whatever its state. task.cancel() itself only acts on an executing
-     * task.
+     * The entry is removed whatever its state, so a queued task is not run. task.cancel() itself
+     * only acts on an executing task.
      */
     public void cancelTask(Task task) {
         if (tasks.containsKey(task)) {
@@ -262,6 +262,9 @@ public class TaskHandler {
                     onTaskProgress(taskInfo, msg.arg1);
                     break;
                 case EVENT_COMPLETED:
+                    // Both activate() and the task's thread may post a completion; it is delivered once.
+                    if (taskInfo.getState() != TaskInfo.TASK_STATE_PENDING)
+                        break;
                     // The entry is removed only after the callback. So during onTaskComplete
                     // hasTask(tag) is still true, and performTask with the same tag is ignored.
                     taskInfo.updateState(TaskInfo.TASK_STATE_POSTING);
@@ -285,6 +288,10 @@ public class TaskHandler {
 
         @Override
         public void run() {
+            // A task canceled while queued has left the map, and is not run.
+            if (tasks.get(taskInfo.task) != taskInfo)
+                return;
+
             if (taskInfo.getState() != TaskInfo.TASK_STATE_QUEUED)
                 throw new IllegalStateException();
 

@@ -105,6 +105,36 @@ public class TaskHandlerTest {
     }
 
     @Test
+    public void aTaskCanceledWhileQueuedIsNotRun() {
+        TaskHandler handler = new TaskHandler();
+        handler.activate();
+        List<Runnable> queue = new ArrayList<>();
+        MockApiTask<String> task = new MockApiTask<>("queued", "late", 0);
+
+        handler.performTask(task, queue::add, callbacks);
+        handler.cancelTask(task);
+        queue.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(!task.isFinished());
+        assertTrue(delivered.isEmpty());
+    }
+
+    @Test
+    public void aResultIsDeliveredOnceWhenActivateMeetsItOnItsWay() throws Exception {
+        TaskHandler handler = new TaskHandler();
+        handler.activate();
+        MockApiTask<String> task = new MockApiTask<>("once", "result", 0);
+
+        handler.performAsync(task, callbacks);
+        awaitFinished(task);
+        handler.activate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("result"), delivered);
+    }
+
+    @Test
     public void transitiveHandlerDeliversToCallbacksRegisteredByTagOnAttach() throws Exception {
         TransitiveTaskHandler handler = new TransitiveTaskHandler();
         MockApiTask<String> task = new MockApiTask<>("upload", "done", 0);

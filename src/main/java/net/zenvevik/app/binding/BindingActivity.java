@@ -49,6 +49,8 @@ public abstract class BindingActivity<VM extends ComponentViewModel>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Kept, so the view model gets the new intent's extras.
+        setIntent(intent);
 
         if (viewModel != null)
             forwardArguments();

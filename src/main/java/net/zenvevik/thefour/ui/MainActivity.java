@@ -103,8 +103,6 @@ public class MainActivity extends BaseActivity<MainViewModel>
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Set first, so the view model gets the new extras.
-        setIntent(intent);
         super.onNewIntent(intent);
         if (viewModel.hasNotificationParticipant())
             getNavigationService().navigateTo(viewModel.getHomeNavSpec());

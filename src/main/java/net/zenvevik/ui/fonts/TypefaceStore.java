@@ -41,7 +41,7 @@ public final class TypefaceStore {
         }
     }
 
-    public static Typeface getFont(Context context, String familyName, int weight) {
+    public static synchronized Typeface getFont(Context context, String familyName, int weight) {
         // A family not yet registered is loaded from its JSON spec on first use, and a bad spec
         // throws.
         if (!fontFamilies.containsKey(familyName)) {
@@ -82,7 +82,7 @@ public final class TypefaceStore {
         }
     }
 
-    public static void addFamily(FontFamily fontFamily) {
+    public static synchronized void addFamily(FontFamily fontFamily) {
         // Replaces any family with the same name. A family registered before first use is
         // therefore used instead of its JSON spec.
         fontFamilies.put(fontFamily.getName(), fontFamily);

@@ -327,25 +327,34 @@ public class AccountAndMediaTest extends WithStandInServer {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Intent opens = null;
         for (String type : new String[]{"live", "message", "vote"}) {
-            Bundle message = new Bundle();
-            message.putString("gcm.n.e", "1");
-            message.putString("gcm.n.body", "Mesaj " + type);
-            message.putString("type", type);
-            message.putString("participantId", "3");
-            service.onMessageReceived(new RemoteMessage(message));
-            Notification shown = shadowOf(manager).getNotification(1);
-            assertNotNull(type + " notification posted", shown);
-            assertEquals(type + " notification text", "Mesaj " + type, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-            opens = shadowOf(shown.contentIntent).getSavedIntent();
+            opens = notified(service, manager, type, "3");
             assertEquals(type + " notification opens the app", InitActivity.class.getName(), opens.getComponent().getClassName());
         }
-        MainActivity main = start(opens).get();
+        ActivityController<MainActivity> running = start(opens);
+        MainActivity main = running.get();
         AppDriver.idleUntil("the vote notification's participant", () -> showsParticipant(main, "Carmen Dobre"));
         main.onBackPressed();
         AppDriver.idleUntil("home reloaded", () -> AppDriver.shownFragment(main) instanceof HomeFragment
                 && ((HomeFragment) AppDriver.shownFragment(main)).getViewModel().hasTheFour());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue("the participant opens once", AppDriver.shownFragment(main) instanceof HomeFragment);
+
+        deliver(running, notified(service, manager, "vote", "4"));
+        AppDriver.idleUntil("a vote notification's participant while the app runs", () -> showsParticipant(main, "Dan Stoica"));
+    }
+
+    /** The intent that the notification shown for a push message of this type opens. */
+    private static Intent notified(PushMessagingService service, NotificationManager manager, String type, String participantId) {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.body", "Mesaj " + type);
+        message.putString("type", type);
+        message.putString("participantId", participantId);
+        service.onMessageReceived(new RemoteMessage(message));
+        Notification shown = shadowOf(manager).getNotification(1);
+        assertNotNull(type + " notification posted", shown);
+        assertEquals(type + " notification text", "Mesaj " + type, shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        return shadowOf(shown.contentIntent).getSavedIntent();
     }
 
     /** J20 */
