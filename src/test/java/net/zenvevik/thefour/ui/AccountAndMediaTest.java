@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import net.zenvevik.core.functions.Action1;
 import net.zenvevik.thefour.App;
@@ -49,6 +51,7 @@ import net.zenvevik.thefour.ui.home.HomeFragment;
 import net.zenvevik.thefour.ui.news.NewsListFragment;
 import net.zenvevik.thefour.ui.participants.ParticipantProfileFragment;
 import net.zenvevik.thefour.ui.player.PlayerFragment;
+import net.zenvevik.thefour.ui.player.VideoPlayer;
 import net.zenvevik.thefour.ui.settings.SettingsFragment;
 import net.zenvevik.thefour.ui.signup.SignUpFragment;
 import net.zenvevik.thefour.ui.video.VideoDetailsFragment;
@@ -71,7 +74,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,10 +110,11 @@ public class AccountAndMediaTest extends WithStandInServer {
 
     /** J4 */
     @Test
-    public void floatingPlayerPlaysCollapsesReturnsToItsVideoAndCloses() {
+    public void floatingPlayerPlaysCollapsesReturnsToItsVideoAndCloses() throws ReflectiveOperationException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         MainActivity main = AppDriver.launch();
         PlayerFragment player = (PlayerFragment) main.getSupportFragmentManager().findFragmentByTag("TAG_PLAYER");
+        VideoPlayer video = (VideoPlayer) field(PlayerFragment.class, "videoPlayer", player);
 
         // The newest home video is a YouTube one: it goes to the YouTube app.
         playHomeVideo(main, 0);
@@ -121,9 +127,23 @@ public class AccountAndMediaTest extends WithStandInServer {
         playHomeVideo(main, 1);
         assertTrue("play: player shown expanded", player.isPlayerVisible() && player.isExpanded());
         assertEquals("play: title", "Duelul", player.getVideoInfo().getTitle());
+        // Fullscreen and back while the video is still being prepared.
+        ((ViewGroup) player.getView().findViewById(R.id.surface).getParent()).getChildAt(2).performClick();
+        assertEquals("fullscreen: landscape", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        main.onBackPressed();
+        assertFalse("back: windowed", player.isFullscreen());
+        assertEquals("back: portrait", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+        assertFalse("back while preparing: still preparing", video.isVideoReady());
         AppDriver.idleUntil("the video to play", player::isPlaying);
         player.getView().findViewById(R.id.btn_pause).performClick();
         assertFalse("pause", player.isPlaying());
+        int at = video.getCurrentPosition();
+        player.getView().findViewById(R.id.btn_fast_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("fast-forward: 15 s ahead", at + 15000, video.getCurrentPosition());
+        player.getView().findViewById(R.id.btn_rewind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("rewind: 5 s back", at + 10000, video.getCurrentPosition());
 
         main.onBackPressed();
         AppDriver.idleUntil("home after back", () -> AppDriver.shownFragment(main) instanceof HomeFragment);
@@ -144,6 +164,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         ((ViewGroup) player.getView().findViewById(R.id.details_container)).getChildAt(1).performClick();
         assertFalse("close: player hidden", player.isPlayerVisible());
         assertFalse("close: stopped", player.isPlaying());
+        assertFalse("close: no video ready to start", video.isVideoReady());
         assertEquals("close: content at the top", 0, contentTop(main));
     }
 
@@ -284,21 +305,34 @@ public class AccountAndMediaTest extends WithStandInServer {
         return signUp;
     }
 
-    /** J18: a failed upload says so and leaves the form ready to send again. */
+    /** J18: a failed upload, for want of a connection or with an error answer, says so and leaves the form ready to send again. */
     @Test
     public void failedUploadSaysSoAndCanBeSentAgain() throws IOException {
         View signUp = signUpWithAPickedVideo();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
         String server = System.getProperty(ServerSetting.PROPERTY);
-        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
         try {
-            AppDriver.findText(signUp, "Trimite videoclipul").performClick();
-            AppDriver.idleUntil("the failure to be told", () -> "Videoclipul nu a putut fi transmis, va rugam reincercati"
-                    .equals(ShadowToast.getTextOfLatestToast()));
+            for (String failure : new String[]{"http://127.0.0.1:9", "http://127.0.0.1:" + failing.getAddress().getPort()}) {
+                ShadowToast.reset();
+                System.setProperty(ServerSetting.PROPERTY, failure);
+                AppDriver.findText(signUp, "Trimite videoclipul").performClick();
+                AppDriver.idleUntil("the failure to be told, " + failure, () -> "Videoclipul nu a putut fi transmis, va rugam reincercati"
+                        .equals(ShadowToast.getTextOfLatestToast()));
+                AppDriver.idleUntil("the form back", () -> !((SignUpFragment) AppDriver.shownFragment(
+                        (MainActivity) signUp.getContext())).getViewModel().isDataLoaded());
+                assertFalse("not shown as sent, " + failure, AppDriver.findText(signUp, "Videoclipul a fost trimis").isShown());
+                assertTrue("the video kept to send again, " + failure, AppDriver.findText(signUp, "clip.mp4\n0Mb").isShown());
+            }
         } finally {
             System.setProperty(ServerSetting.PROPERTY, server);
+            failing.stop(0);
         }
-        AppDriver.idleUntil("the form back", () -> !((SignUpFragment) AppDriver.shownFragment(
-                (MainActivity) signUp.getContext())).getViewModel().isDataLoaded());
     }
 
     /** J18 */
@@ -317,6 +351,21 @@ public class AccountAndMediaTest extends WithStandInServer {
         }
         assertNotNull("the upload listed for another user", listed);
         assertTrue("the upload's thumbnail sent", listed.get("thumbnail_url").getAsString().endsWith(".jpg"));
+
+        // Another video, from an app that cannot give it: told so.
+        MainActivity main = (MainActivity) signUp.getContext();
+        AppDriver.findText(signUp, "OK").performClick();
+        AppDriver.idleUntil("the form again", () -> AppDriver.findText(signUp, "Adaugă un videoclip").isShown());
+        ((View) AppDriver.findText(signUp, "Adaugă un videoclip").getParent()).performClick();
+        Uri unreadable = Uri.parse("content://media/external/video/media/7");
+        shadowOf(main.getContentResolver()).registerInputStream(unreadable, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("not on the phone");
+            }
+        });
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(unreadable));
+        assertEquals("an unreadable video: told", "Unable to load video", ShadowToast.getTextOfLatestToast());
     }
 
     /** J19 */

@@ -243,10 +243,11 @@ public class PlayerFragment extends Fragment implements Observable,
     }
 
     public boolean onBackPressed() {
-        // Back is consumed only in fullscreen. Fullscreen-only playback closes the player;
-        // otherwise the video pauses and returns to the windowed view. false lets the host handle
-        // back.
+        // Back is consumed only in fullscreen, and turns the screen back to portrait as the toggle
+        // does. Fullscreen-only playback closes the player; otherwise the video pauses and returns
+        // to the windowed view. false lets the host handle back.
         if (isFullscreen()) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (fullscreenOnly) {
                 stop();
             } else {

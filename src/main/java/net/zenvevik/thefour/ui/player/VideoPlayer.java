@@ -27,8 +27,8 @@ public class VideoPlayer implements
         SurfaceHolder.Callback {
 
     /**
-     * WAITING lasts from play() until the prepare step ends. It is the only state in which
-     * isVideoReady is false.
+     * WAITING lasts from play() until the prepare step ends, and from stop() until the next
+     * play(). It is the only state in which isVideoReady is false.
      */
     public static final int STATE_WAITING = 0;
     public static final int STATE_PLAYING = 1;
@@ -153,8 +153,10 @@ public class VideoPlayer implements
     }
 
     public void stop() {
+        // The reset player is idle until the next play(), so the state returns to WAITING.
         mediaPlayer.stop();
         mediaPlayer.reset();
+        updateState(STATE_WAITING);
     }
 
     public boolean isVideoReady() {
@@ -246,8 +248,11 @@ public class VideoPlayer implements
 
     @Override
     public void pause() {
-        mediaPlayer.pause();
-        updateState(STATE_PAUSED);
+        // A pause before the video is prepared is ignored, as start() is.
+        if (isVideoReady()) {
+            mediaPlayer.pause();
+            updateState(STATE_PAUSED);
+        }
     }
 
     @Override

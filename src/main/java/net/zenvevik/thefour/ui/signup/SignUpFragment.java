@@ -215,6 +215,10 @@ public class SignUpFragment extends XFactorFragment<SignUpViewModel> {
         // Content URIs have no usable file path, so the video is copied into the cache first.
         if ("content".equals(videoUri.getScheme())) {
             videoUri = copyToLocal(videoUri);
+            if (videoUri == null) {
+                Notifier.toast(getContext(), "Unable to load video");
+                return;
+            }
         }
 
         File selectedVideo = new File(videoUri.getPath());

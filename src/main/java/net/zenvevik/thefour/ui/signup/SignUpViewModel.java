@@ -178,6 +178,12 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The answer's body is not read. An error status is a failed upload.
+                response.close();
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("Upload answered " + response.code()));
+                    return;
+                }
                 videoSent = true;
                 removeVideoDetails();
                 setDataLoaded(false);

@@ -149,10 +149,12 @@ public class PlayerControlsView extends FrameLayout {
             btnPause.setOnClickListener(pauseListener);
         }
 
+        btnFastForward = (ImageButton) findViewById(R.id.btn_fast_forward);
         if (btnFastForward != null) {
             btnFastForward.setOnClickListener(fastForwardListener);
         }
 
+        btnRewind = (ImageButton) findViewById(R.id.btn_rewind);
         if (btnRewind != null) {
             btnRewind.setOnClickListener(rewindListener);
         }
