@@ -89,8 +89,9 @@ public abstract class DataViewModel extends ComponentViewModel implements Inject
     protected abstract void loadData();
 
     /**
-     * Before delegating, these callbacks record cache staleness on success. On failure they post
-     * an ApiErrorEvent instead, so onTaskSuccessful never runs for a failed task.
+     * Before delegating, these callbacks record cache staleness on success. On failure they clear
+     * scrollLoading and post an ApiErrorEvent instead, so onTaskSuccessful never runs for a failed
+     * task.
      */
     public abstract class ErrorHandlingCallbacks<T> extends TaskCallbacks<ApiTask<T>> {
         protected ErrorHandlingCallbacks() {}
@@ -111,6 +112,10 @@ public abstract class DataViewModel extends ComponentViewModel implements Inject
                 notifyPropertyChange(7);
                 onTaskSuccessful(task);
             } else {
+                // A failed next page ends its loading row too.
+                if (scrollLoading) {
+                    setScrollLoading(false);
+                }
                 bus.post(new ApiErrorEvent(task, DataViewModel.this));
             }
         }

@@ -3,6 +3,7 @@ package net.zenvevik.thefour.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.api.ServerSetting;
@@ -123,6 +126,26 @@ public final class AppDriver {
                 && ((HomeFragment) shownFragment(main)).getViewModel().hasTheFour()
                 && homeRecycler(main).getChildCount() > 3);
         return main;
+    }
+
+    /**
+     * How many requests for a URL with all these parts the app made, as its HTTP log (Chuck)
+     * recorded.
+     */
+    public static int requests(String... parts) {
+        int count = 0;
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(ChuckContentProvider.TRANSACTION_URI, new String[]{"url"}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                String url = cursor.getString(0);
+                boolean all = true;
+                for (String part : parts) {
+                    all &= url.contains(part);
+                }
+                count += all ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     public static View menuView(MainActivity activity) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -24,7 +23,6 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 
 import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.thefour.R;
@@ -46,7 +44,6 @@ import net.zenvevik.thefour.ui.video.VideoListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -293,20 +290,7 @@ public class ContentScreensTest extends WithStandInServer {
      * recorded.
      */
     private static boolean requested(String... parts) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(ChuckContentProvider.TRANSACTION_URI, new String[]{"url"}, null, null, null)) {
-            while (cursor.moveToNext()) {
-                String url = cursor.getString(0);
-                boolean all = true;
-                for (String part : parts) {
-                    all &= url.contains(part);
-                }
-                if (all) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return AppDriver.requests(parts) > 0;
     }
 
     /**

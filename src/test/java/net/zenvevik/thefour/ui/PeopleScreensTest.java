@@ -192,12 +192,17 @@ public class PeopleScreensTest extends WithStandInServer {
         assertNotNull("newest first", find(recycler(main).getChildAt(0), "Mesajul 7"));
 
         RecyclerView list = recycler(main);
+        // At the bottom twice before the next page answers: that page is asked for once.
         list.scrollBy(0, 5000);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
         AppDriver.idleUntil("the next page on reaching the bottom", () -> list.getAdapter().getItemCount() >= 9);
         assertNotNull("the oldest general message on the last page", row(list, "Abia astept finala!"));
-        // Shown the last row, the list asks for one more page; a pull while it loads would be dropped.
-        AppDriver.idleUntil("the page asked for at the bottom",
-                () -> !((MessagesFragment) shown(main)).getViewModel().taskHandler.hasTasks());
+        // Shown the last row, the list asks for one more page, the one after, none skipped; a pull
+        // while it loads would be dropped.
+        AppDriver.idleUntil("the page asked for at the bottom", () -> AppDriver.requests("message.php", "page=3")
+                + AppDriver.requests("message.php", "page=4") > 0 && !((MessagesFragment) shown(main)).getViewModel().taskHandler.hasTasks());
+        assertEquals("page 4 asked for, page 3 skipped", 0, AppDriver.requests("message.php", "page=4"));
         list.scrollToPosition(0);
         AppDriver.idleUntil("back at the top", () -> !list.canScrollVertically(-1));
 

@@ -3,10 +3,14 @@ package net.zenvevik.thefour.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import net.zenvevik.thefour.models.DuelParticipants;
 import net.zenvevik.thefour.ui.home.HomeFragment;
+import net.zenvevik.thefour.ui.home.HomeViewModel;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,6 +34,21 @@ public class StartFlowTest extends WithStandInServer {
         assertTrue(AppDriver.shownFragment(main) instanceof HomeFragment);
         List<String> texts = AppDriver.visibleTexts(AppDriver.homeRecycler(main));
         assertTrue(texts.toString(), texts.contains("Ana Marin"));
+        HomeViewModel home = ((HomeFragment) AppDriver.shownFragment(main)).getViewModel();
+        DuelParticipants duel = home.getDuel();
+        assertEquals("the duel's vote end", duel.getChallenger().getVoteEnd(), duel.getVoteEnd());
+
+        // A login 10 s after the start reloads the participants; then Home refreshes them once in
+        // each of the server's 30 s intervals, and no more on the start's schedule.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        home.getUser().populate("1001", "Ioana P.", null, null);
+        AppDriver.idleUntil("the participants after the login",
+                () -> AppDriver.requests("participants.php", "fb_user_id=1001") == 1 && !home.taskHandler.hasTasks());
+        for (int second = 0; second < 35; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppDriver.idleUntil("a refresh to answer", () -> !home.taskHandler.hasTasks());
+        }
+        assertEquals("participant refreshes in 35 s", 2, AppDriver.requests("participants.php", "fb_user_id=1001"));
     }
 
     @Test

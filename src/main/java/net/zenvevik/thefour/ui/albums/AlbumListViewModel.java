@@ -49,15 +49,16 @@ public class AlbumListViewModel extends DataViewModel {
 
     public void loadNextPage() {
         // Pages keep loading until one comes back empty. Example: 10 albums arrive as 4, 4, 2,
-        // then page 4 is empty, so maxPage becomes 4 and later calls stop.
-        if (maxPage == -1 || (currentPage != maxPage)) {
-            // The page counter advances before the response arrives.
-            currentPage++;
+        // then page 4 is empty, so maxPage becomes 4 and later calls stop. Nothing is asked for
+        // before the first page has come or while a page is on its way.
+        if (albums != null && !taskHandler.hasTasks() && (maxPage == -1 || (currentPage != maxPage))) {
+            // The page counter advances once the page arrives, so a failed page is asked for again.
             setScrollLoading(true);
-            taskHandler.performAsync(xFactorApi.getAlbumsTask(currentPage, ALBUMS_PER_PAGE),
+            taskHandler.performAsync(xFactorApi.getAlbumsTask(currentPage + 1, ALBUMS_PER_PAGE),
                     new ErrorHandlingCallbacks<List<AlbumItem>>() {
                         @Override
                         protected void onTaskSuccessful(ApiTask<List<AlbumItem>> task) {
+                            currentPage++;
                             setScrollLoading(false);
                             if (task.getResponseData() != null && task.getResponseData().size() > 0) {
                                 // Appends to the same list that getAlbums hands to the adapter.

@@ -103,8 +103,7 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
     public void onNewArguments(Bundle arguments) {
         super.onNewArguments(arguments);
 
-        // The id is never cleared here, so every later participants load, periodic refreshes
-        // included, looks it up again and reports a match to the delegate.
+        // Kept until a participants load finds it, which reports the match once and clears it.
         if (arguments.containsKey("ARG_PARTICIPANT_ID")) {
             notificationParticipantId = arguments.getLong("ARG_PARTICIPANT_ID");
             loadData();
@@ -220,6 +219,8 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
                 if (serverTimestamp + refreshInterval >= System.currentTimeMillis() / 1000 && !refreshStopped) {
                     refreshTimer = refreshInterval - ((System.currentTimeMillis() / 1000) - serverTimestamp);
                     initializing = false;
+                    // A load started by a vote or a user change replaces the refresh already due.
+                    handler.removeCallbacksAndMessages(null);
                     handler.postDelayed(refreshRunnable, refreshTimer * 1000);
                 }
             }
@@ -401,6 +402,7 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
             duelItem.setFourId(homepageParticipantData.getDuels().get(0).getFourId());
             duelItem.setVote(homepageParticipantData.getDuels().get(0).getVote());
             duelItem.setVoteType(homepageParticipantData.getDuels().get(0).getVoteType());
+            duelItem.setVoteEnd(homepageParticipantData.getDuels().get(0).getVoteEnd());
             ParticipantItem participantChallenger = getParticipant(duelItem.getChallengerId());
             ParticipantItem participantFour = getParticipant(duelItem.getFourId());
             duelParticipants = new DuelParticipants(participantChallenger, participantFour, duelItem.getVoteEnd(), duelItem.getVote(), duelItem.getVoteType());

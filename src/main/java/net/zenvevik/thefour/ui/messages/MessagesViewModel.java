@@ -133,6 +133,7 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
         ErrorHandlingCallbacks<List<MessageItem>> taskNextPageCallbacks = new ErrorHandlingCallbacks<List<MessageItem>>() {
             @Override
             protected void onTaskSuccessful(ApiTask<List<MessageItem>> task) {
+                currentPage++;
                 setScrollLoading(false);
                 // A null or empty page records currentPage as the last page, which stops
                 // loadNextPage from requesting more.
@@ -146,16 +147,18 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
         };
 
         // Example: with maxPage still -1 and currentPage 2, the next call asks for page 3. If page
-        // 3 comes back empty, maxPage becomes 3 and further calls do nothing.
-        if (maxPage == -1 || currentPage != maxPage) {
-            currentPage++;
+        // 3 comes back empty, maxPage becomes 3 and further calls do nothing. Nothing is asked for
+        // before the first page has come or while a page is on its way, and currentPage is raised
+        // only for a page that came, so a failed page is asked for again.
+        if (messages != null && !taskHandler.hasTasks() && (maxPage == -1 || currentPage != maxPage)) {
             setScrollLoading(true);
-            loadMessagesAsync(currentPage, taskNextPageCallbacks);
+            loadMessagesAsync(currentPage + 1, taskNextPageCallbacks);
         }
     }
 
     private void loadMessagesAsync (int page, ErrorHandlingCallbacks<List<MessageItem>> taskCallbacks) {
-        setScrollLoading(false);
+        // Only a page after the first shows the loading row at the bottom.
+        setScrollLoading(page > 1);
 
         // An entity type other than "participant" or "juror" sends no request at all.
         if (entityType != null) {

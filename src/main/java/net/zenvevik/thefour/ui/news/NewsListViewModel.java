@@ -64,20 +64,20 @@ public class NewsListViewModel extends DataViewModel {
     }
 
     public void loadNextPage() {
-        // The page is advanced before the request. For example, if page 3 comes back empty,
-        // maxPage becomes 3 and later calls do nothing.
-        if (maxPage == -1 || currentPage != maxPage) {
-            currentPage++;
+        // The page is advanced once it arrives, so a failed page is asked for again. For example,
+        // if page 3 comes back empty, maxPage becomes 3 and later calls do nothing. Nothing is
+        // asked for before the first page has come or while a page is on its way.
+        if (newsItems != null && !taskHandler.hasTasks() && (maxPage == -1 || currentPage != maxPage)) {
             setScrollLoading(true);
 
             ErrorHandlingCallbacks<List<NewsItem>> callback = new ErrorHandlingCallbacks<List<NewsItem>>() {
                 @Override
                 protected void onTaskSuccessful(ApiTask<List<NewsItem>> task) {
+                    currentPage++;
                     setScrollLoading(false);
 
                     if (task.getResponseData() != null && task.getResponseData().size() > 0) {
-                        // This needs the first page to have loaded, giving a non-null list that
-                        // accepts additions.
+                        // Appends to the first page's list, which is there by now.
                         newsItems.addAll(task.getResponseData());
                     } else {
                         // an empty page marks the end of the list
@@ -89,9 +89,9 @@ public class NewsListViewModel extends DataViewModel {
             };
 
             if (tag != null) {
-                taskHandler.performAsync(xFactorApi.getTaggedNewsTask(tag, currentPage, NEWS_PER_PAGE), callback);
+                taskHandler.performAsync(xFactorApi.getTaggedNewsTask(tag, currentPage + 1, NEWS_PER_PAGE), callback);
             } else {
-                taskHandler.performAsync(xFactorApi.getNewsTask(currentPage, NEWS_PER_PAGE), callback);
+                taskHandler.performAsync(xFactorApi.getNewsTask(currentPage + 1, NEWS_PER_PAGE), callback);
             }
         }
     }

@@ -125,6 +125,10 @@ public class VideoDetailsFragment extends XFactorFragment<VideoDetailsViewModel>
     }
 
     private void playVideo() {
+        // The video is known once the details have loaded; a tap before that does nothing.
+        if (!viewModel.isDataLoaded()) {
+            return;
+        }
         // Passes the same path and argument used to open this screen, so the player can reopen it
         // for this video.
         playerController.play(viewModel.getVideoInfo(), NavSpec.create("PATH_VIDEO_DETAILS")

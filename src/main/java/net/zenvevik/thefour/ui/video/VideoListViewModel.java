@@ -50,18 +50,19 @@ public class VideoListViewModel extends DataViewModel {
 
     public void loadNextPage() {
         // Pages are requested until one comes back empty. For example, full pages 1–3 and an empty
-        // page 4 set maxPage to 4, and no further requests follow.
-        if (maxPage == -1 || currentPage != maxPage) {
-            currentPage++;
+        // page 4 set maxPage to 4, and no further requests follow. Nothing is asked for before the
+        // first page has come or while a page is on its way.
+        if (videos != null && !taskHandler.hasTasks() && (maxPage == -1 || currentPage != maxPage)) {
             setScrollLoading(true);
-            taskHandler.performAsync(xFactorApi.getVideosTask(currentPage, VIDEOS_PER_PAGE),
+            taskHandler.performAsync(xFactorApi.getVideosTask(currentPage + 1, VIDEOS_PER_PAGE),
                     new ErrorHandlingCallbacks<List<VideoItem>>() {
                         @Override
                         protected void onTaskSuccessful(ApiTask<List<VideoItem>> task) {
+                            // Raised only for a page that came, so a failed page is asked for again.
+                            currentPage++;
                             setScrollLoading(false);
                             if (task.getResponseData() != null && task.getResponseData().size() > 0) {
-                                // Appends to the list from the first-page load, which must already
-                                // have arrived.
+                                // Appends to the list from the first-page load.
                                 videos.addAll(task.getResponseData());
                             } else {
                                 maxPage = currentPage;

@@ -68,15 +68,16 @@ public class VoteVideosViewModel extends DataViewModel implements InjectDataCont
     }
 
     public void loadNextPage() {
-        // Once an empty page has marked the end, further scrolls to the bottom send no request.
-        if (maxPage != -1 && currentPage == maxPage) return;
-        // Incremented before the request. If pages 1 to 3 hold videos, the empty page 4 sets
-        // maxPage to 4.
-        currentPage++;
+        // Once an empty page has marked the end, further scrolls to the bottom send no request;
+        // nor do they before the first page has come or while a page is on its way.
+        if (videos == null || taskHandler.hasTasks() || (maxPage != -1 && currentPage == maxPage)) return;
+        // Incremented once the page arrives, so a failed page is asked for again. If pages 1 to 3
+        // hold videos, the empty page 4 sets maxPage to 4.
         setScrollLoading(true);
-        taskHandler.performAsync(xFactorApi.challengers(null, currentPage, VIDEOS_PER_PAGE, user.getFacebookId()), new ErrorHandlingCallbacks<Challengers>() {
+        taskHandler.performAsync(xFactorApi.challengers(null, currentPage + 1, VIDEOS_PER_PAGE, user.getFacebookId()), new ErrorHandlingCallbacks<Challengers>() {
             @Override
             protected void onTaskSuccessful(ApiTask<Challengers> task) {
+                currentPage++;
                 setScrollLoading(false);
                 if (task.getResponseData() != null && task.getResponseData().getVideos().size() > 0) {
                     videos.addAll(task.getResponseData().getVideos());
