@@ -102,7 +102,7 @@ public class XFactorApiLiveServerTest {
         assertEquals(base + "/media/video.mp4", home.getLiveLink());
         assertEquals(5, home.getNews().size());
         long finalists = run(api().getHomepageParticipant()).getParticipants().stream().filter(ParticipantItem::isTheFour).count();
-        assertEquals(4, finalists);
+        assertEquals(3, finalists);
 
         List<NewsItem> page1 = run(api().getNewsTask(1, 5));
         assertEquals("Culisele emisiunii", page1.get(0).getTitle());

@@ -83,6 +83,23 @@ public class PeopleScreensTest extends WithStandInServer {
         waitFor(main, JurorProfileFragment.class, "message sent");
         AppDriver.idleUntil("the juror's latest messages to show the new one",
                 () -> row(recycler(main), "Bravo, Mihai!") != null && row(recycler(main), "Vezi toate mesajele") != null);
+
+        // A juror with pictures and no articles: three picture cells to a row.
+        backToJury(main);
+        tap(shown(main).getView(), "Victor Nistor");
+        waitFor(main, JurorProfileFragment.class, "juror card");
+        RecyclerView pictures = recycler(main);
+        assertNotNull("juror profile shows Poze", row(pictures, "Poze"));
+        View picture = rowOfType(pictures, R.layout.item_juror_picture);
+        assertTrue("a picture takes a third of the row: " + picture.getWidth() + " of " + pictures.getWidth(),
+                picture.getWidth() * 3 <= pictures.getWidth() + 3);
+
+        // The user's own juror entry: the profile without messages still lists the articles.
+        backToJury(main);
+        ((JuryListFragment) shown(main)).userClickListener.onClick(tappable(shown(main).getView(), "Mihai Radu"));
+        waitFor(main, JurorProfileFragment.class, "own juror card");
+        assertNotNull("own juror profile shows its article", row(recycler(main), "Duelul serii: Elena contra Bogdan"));
+        assertNull("own juror profile shows no messages", row(recycler(main), "Mesaje"));
     }
 
     /** J11: participant list, profile sections, a rated vote, the share dialog's link, an article, every page of their messages. */
@@ -91,6 +108,9 @@ public class PeopleScreensTest extends WithStandInServer {
         MainActivity main = launchAs("3101", "Ana F.");
         open(main, "Concurenți", ParticipantListFragment.class);
         AppDriver.idleUntil("participants listed", () -> find(shown(main).getView(), "Ana Marin") != null);
+        // Three finalists and one empty seat make the four.
+        ViewGroup four = (ViewGroup) rowOfType(recycler(main), R.layout.item_home_finalist_list);
+        assertEquals("the four's seats", 4, four.getChildCount());
         tap(shown(main).getView(), "Ana Marin");
         waitFor(main, ParticipantProfileFragment.class, "participant row");
 
@@ -265,6 +285,12 @@ public class PeopleScreensTest extends WithStandInServer {
         AppDriver.idleUntil(after + " to open " + screen.getSimpleName(), () -> screen.isInstance(shown(main)));
     }
 
+    private static void backToJury(MainActivity main) {
+        main.onBackPressed();
+        waitFor(main, JuryListFragment.class, "back from the profile");
+        AppDriver.idleUntil("the jury listed", () -> find(shown(main).getView(), "Victor Nistor") != null);
+    }
+
     private static void open(MainActivity main, String entry, Class<?> screen) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
@@ -372,13 +398,23 @@ public class PeopleScreensTest extends WithStandInServer {
         return AppDriver.findView(view, v -> type.isInstance(v) && v.isShown());
     }
 
+    /** The first laid-out row of the list with the given layout. */
+    private static View rowOfType(RecyclerView list, int layout) {
+        return AppDriver.findView(list, v -> v.getParent() == list && list.getChildViewHolder(v).getItemViewType() == layout);
+    }
+
     /** Taps the text's nearest clickable view, as a finger on it would. */
     private static void tap(View root, String text) {
+        tappable(root, text).performClick();
+    }
+
+    /** The text's nearest clickable view. */
+    private static View tappable(View root, String text) {
         View view = find(root, text);
         assertNotNull("shown: " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        return view;
     }
 }

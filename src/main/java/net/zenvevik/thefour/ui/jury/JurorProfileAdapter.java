@@ -5,7 +5,6 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.Layout;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,6 +127,11 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
                 // assigned before this increment.
                 itemCount++;
             }
+        } else {
+            messagesHeaderIndex = -1;
+            messagesIndex = -1;
+            allMessagesIndex = -1;
+            loginToWriteMessageIndex = -1;
         }
 
         // A full reset is used because any section can appear or disappear and shift every later
@@ -216,7 +220,7 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
             // no-op
         } else if (position == messagesHeaderIndex) {
             item = viewModel.getContext().getString(R.string.label_messages);
-        } else if (position < messagesIndex) {
+        } else if (position < separatorIndex) {
             int index;
             if (articlesHeaderIndex != -1) {
                 index = position - articlesHeaderIndex - 1;
@@ -266,7 +270,7 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
             viewType = R.layout.item_separator;
         } else if (position == messagesHeaderIndex) {
             viewType = R.layout.item_messages_header;
-        } else if (position < messagesIndex) {
+        } else if (position < separatorIndex) {
             if (articlesHeaderIndex != -1) {
                 viewType = R.layout.item_juror_news;
             } else {
@@ -306,12 +310,15 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    Layout layout = binding.tvDescription.getLayout();
                     // Counts the lines actually laid out, not characters, so the result follows
-                    // the view width and font.
-                    int lines = layout.getLineCount();
-                    canExpand = lines > maxCollapsedLines;
-                    notifyPropertyChange(8);
+                    // the view width and font. The first text comes before the view is laid out
+                    // and has no Layout yet, so the lines are counted once the pending layout has
+                    // run.
+                    binding.tvDescription.post(() -> {
+                        int lines = binding.tvDescription.getLineCount();
+                        canExpand = lines > maxCollapsedLines;
+                        notifyPropertyChange(8);
+                    });
                 }
             });
         }
@@ -367,9 +374,9 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
     }
 
     /**
-     * The grid is 6 spans wide. Picture cells before the articles header take 2 spans, giving
-     * three per row to match the padding in refresh(). Every header, single row, article and
-     * message takes the full 6 spans.
+     * The grid is 6 spans wide. Picture cells, before the articles header or, with no articles,
+     * before the separator, take 2 spans, giving three per row to match the padding in refresh().
+     * Every header, single row, article and message takes the full 6 spans.
      */
     private class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         @Override
@@ -387,8 +394,8 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
                     && position != loginToWriteMessageIndex) {
                 if (position < articlesHeaderIndex) {
                     spanSize = 2;
-                } else if (position < messagesIndex) {
-                    spanSize = 6;
+                } else if (position < separatorIndex) {
+                    spanSize = articlesHeaderIndex != -1 ? 6 : 2;
                 }
             }
             return spanSize;

@@ -67,6 +67,8 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<BindingViewHold
         if (viewModel.hasSaveableParticipants()) {
             savableParticipantsIndex = itemCount++;
             participantsStartingPosition++;
+        } else {
+            savableParticipantsIndex = -1;
         }
 
         if (viewModel.hasTheFour()) {
@@ -74,6 +76,9 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<BindingViewHold
             theFourIndex = itemCount++;
             // The header and the finalist list each take one row, so participants shift by two.
             participantsStartingPosition = participantsStartingPosition + 2;
+        } else {
+            theFourHeaderIndex = -1;
+            theFourIndex = -1;
         }
 
         if (viewModel.hasPossibleChallengers()) {

@@ -97,7 +97,7 @@ public class ParticipantListViewModel extends DataViewModel {
             }
         }
         if (!theFourItems.isEmpty() && theFourItems.size() < 4) {
-            for (int size = theFourItems.size(); size <= 4; size++) {
+            for (int size = theFourItems.size(); size < 4; size++) {
                 theFourItems.add(new ParticipantItem()); // For empty profile in case < 4
             }
         }

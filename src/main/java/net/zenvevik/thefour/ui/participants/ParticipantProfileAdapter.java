@@ -5,7 +5,6 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.Layout;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,10 +74,14 @@ public class ParticipantProfileAdapter extends RecyclerView.Adapter<BindingViewH
 
         if (viewModel.hasDeepLink()) {
             voteLinkIndex = itemCount++;
+        } else {
+            voteLinkIndex = -1;
         }
 
         if (!viewModel.isVoteExpired()) {
             voteIndex = itemCount++;
+        } else {
+            voteIndex = -1;
         }
 
         if (viewModel.hasPictures()) {
@@ -109,6 +112,7 @@ public class ParticipantProfileAdapter extends RecyclerView.Adapter<BindingViewH
           // row at 13.
           itemCount = itemCount + (viewModel.getMessages().size() - 1);
           allMessagesIndex = itemCount++;
+          loginToWriteMessageIndex = -1;
         } else if (viewModel.isLoggedIn()) {
           // Logged in with no messages: the single row becomes the write message action.
           allMessagesIndex = messagesIndex;
@@ -317,10 +321,13 @@ public class ParticipantProfileAdapter extends RecyclerView.Adapter<BindingViewH
                 @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
                 @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
                 @Override public void afterTextChanged(Editable s) {
-                    Layout layout = binding.tvDescription.getLayout();
-                    int lines = layout.getLineCount();
-                    canExpand = lines > maxCollapsedLines;
-                    notifyPropertyChange(8);
+                    // The first text comes before the view is laid out and has no Layout yet, so
+                    // the lines are counted once the pending layout has run.
+                    binding.tvDescription.post(() -> {
+                        int lines = binding.tvDescription.getLineCount();
+                        canExpand = lines > maxCollapsedLines;
+                        notifyPropertyChange(8);
+                    });
                 }
             });
         }
