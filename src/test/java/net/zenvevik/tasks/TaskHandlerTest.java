@@ -50,7 +50,7 @@ public class TaskHandlerTest {
     }
 
     @Test
-    public void resultReachesCallbacksOnTheMainLooper() throws Exception {
+    public void resultReachesCallbacksOnTheMainLooperOnce() throws Exception {
         TaskHandler handler = new TaskHandler();
         handler.activate();
         MockApiTask<String> task = new MockApiTask<>("news", "payload", 20);
@@ -58,6 +58,8 @@ public class TaskHandlerTest {
         handler.performAsync(task, callbacks);
         awaitFinished(task);
         assertTrue(delivered.isEmpty());
+        // An activate() that meets the completion on its way posts it again: it is delivered once.
+        handler.activate();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("payload"), delivered);
@@ -118,20 +120,6 @@ public class TaskHandlerTest {
 
         assertTrue(!task.isFinished());
         assertTrue(delivered.isEmpty());
-    }
-
-    @Test
-    public void aResultIsDeliveredOnceWhenActivateMeetsItOnItsWay() throws Exception {
-        TaskHandler handler = new TaskHandler();
-        handler.activate();
-        MockApiTask<String> task = new MockApiTask<>("once", "result", 0);
-
-        handler.performAsync(task, callbacks);
-        awaitFinished(task);
-        handler.activate();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("result"), delivered);
     }
 
     @Test
