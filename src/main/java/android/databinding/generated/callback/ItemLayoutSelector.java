@@ -18,7 +18,7 @@ public final class ItemLayoutSelector implements net.zenvevik.databind.autobind.
     }
 
     @Override
-    public int getItemLayout(Object param0) {
-        return mListener._internalCallbackGetItemLayout(mSourceId, param0);
+    public int getItemLayout(Object callbackArg_0) {
+        return mListener._internalCallbackGetItemLayout(mSourceId, callbackArg_0);
     }
 }
