@@ -1,4 +1,4 @@
-// Stand-in for the Fabric SDK: it starts the kits it is given as nothing and sends nothing.
+// Stand-in for the Fabric SDK: it starts none of the kits it is given and sends nothing.
 package io.fabric.sdk.android;
 
 import android.content.Context;
