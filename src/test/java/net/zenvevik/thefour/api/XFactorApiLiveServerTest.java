@@ -1,6 +1,5 @@
 package net.zenvevik.thefour.api;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -76,7 +75,7 @@ public class XFactorApiLiveServerTest {
     }
 
     private XFactorApiLive api() {
-        return new XFactorApiLive((Application) RuntimeEnvironment.getApplication(), user);
+        return new XFactorApiLive(RuntimeEnvironment.getApplication(), user);
     }
 
     private <T> T run(ApiTask<T> task) throws InterruptedException {
