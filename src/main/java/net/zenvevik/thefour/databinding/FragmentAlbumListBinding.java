@@ -144,7 +144,7 @@ public class FragmentAlbumListBinding extends ViewDataBinding {
     }
         boolean viewModelDataLoaded = false;
         net.zenvevik.thefour.ui.albums.AlbumListViewModel viewModel = mViewModel;
-        boolean viewModelDataLoadedBooleanFalseJavaLangObjectNull = false;
+        boolean viewModelDataLoadedInverse = false;
 
         // 0xe = 0x2 | 0x4 | 0x8: the loading state is recomputed when the model or property 13
         // changes or on a full rebind, but not for fragment changes.
@@ -158,10 +158,10 @@ public class FragmentAlbumListBinding extends ViewDataBinding {
 
 
                 // read !viewModel.dataLoaded
-                viewModelDataLoadedBooleanFalseJavaLangObjectNull = !viewModelDataLoaded;
+                viewModelDataLoadedInverse = !viewModelDataLoaded;
         }
     if ((dirtyFlags & 0xeL) != 0) {
-        this.mboundView0.setLoading(viewModelDataLoadedBooleanFalseJavaLangObjectNull);
+        this.mboundView0.setLoading(viewModelDataLoadedInverse);
     }
   }
   @NonNull

@@ -175,7 +175,7 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeFragment(ChallengerProfileFragment ViewModel_, int fieldId) {
+    private boolean onChangeFragment(ChallengerProfileFragment Fragment, int fieldId) {
         // fieldId 0 sets the same bit as setFragment, so every fragment-dependent binding is
         // refreshed. The other ids each dirty one binding.
         if (fieldId == 0) {
@@ -207,7 +207,7 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(ChallengerProfileViewModel ViewModel_, int fieldId) {
+    private boolean onChangeViewModel(ChallengerProfileViewModel ViewModel, int fieldId) {
         // fieldId 0 sets the same bit as setViewModel, refreshing every view-model binding. The
         // other ids each dirty one value.
         if (fieldId == 0) {

@@ -106,7 +106,7 @@ public class FragmentJuryListBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             case 19:
                 setFragment((JuryListFragment) variable);
@@ -115,12 +115,12 @@ public class FragmentJuryListBinding extends ViewDataBinding {
                 setViewModel((JuryListViewModel) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
         // Returns false for ids this layout does not declare, so the caller can tell the variable
         // was ignored.
-        return z;
+        return variableSet;
     }
 
     public void setFragment(@Nullable JuryListFragment Fragment) {

@@ -199,7 +199,7 @@ public class FragmentMessagesBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean refreshing = false;
+        boolean viewModelRefreshingInverse = false;
         MessagesFragment fragment = this.mFragment;
         boolean loading = false;
         List<MessageItem> viewModelMessages = null;
@@ -229,7 +229,7 @@ public class FragmentMessagesBinding extends ViewDataBinding {
                 } else {
                     viewModelRefreshing = false;
                 }
-                refreshing = !viewModelRefreshing;
+                viewModelRefreshingInverse = !viewModelRefreshing;
             }
         }
         if ((dirtyFlags & 38) != 0) {
@@ -248,7 +248,7 @@ public class FragmentMessagesBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 42) != 0) {
             // Swipe is disabled while a refresh is in progress
-            this.swipeRefreshLayout.setEnabled(refreshing);
+            this.swipeRefreshLayout.setEnabled(viewModelRefreshingInverse);
             this.swipeRefreshLayout.setRefreshing(viewModelRefreshing);
         }
         // This must run after the footer's variables are set above, so its pass sees the new

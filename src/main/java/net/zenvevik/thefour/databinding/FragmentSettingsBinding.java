@@ -248,7 +248,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
         // viewModel.userAvatar
         java.lang.String viewModelUserAvatar = null;
         // !viewModel.dataLoaded
-        boolean viewModelDataLoadedViewModelDataLoadedNot = false;
+        boolean viewModelDataLoadedInverse = false;
         // viewModel.appVersion
         java.lang.String viewModelAppVersion = null;
 
@@ -295,7 +295,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
 
 
                     // read !viewModel.dataLoaded
-                    viewModelDataLoadedViewModelDataLoadedNot = !viewModelDataLoaded;
+                    viewModelDataLoadedInverse = !viewModelDataLoaded;
             }
             if ((dirtyFlags & 0x2202L) != 0) {
                 if (viewModel != null) {
@@ -384,7 +384,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
         if ((dirtyFlags & 0x2042L) != 0) {
             // The loading state is the inverse of dataLoaded. It clears once the view model
             // reports the data as loaded.
-            this.scrollview.setLoading(viewModelDataLoadedViewModelDataLoadedNot);
+            this.scrollview.setLoading(viewModelDataLoadedInverse);
         }
         if ((dirtyFlags & 0x2202L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUser, viewModelUserName);

@@ -223,7 +223,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
         String viewModelVideoDescription = null;
         String viewModelImageUrl = null;
         String viewModelVideoTitle = null;
-        String dataBinderMboundView5ViewModelVideoDate = null;
+        String dateConverterToDateStringViewModelVideoDate = null;
         View.OnClickListener fragmentFacebookShareClickListener = null;
         View.OnClickListener fragmentVideoClicked = null;
         boolean ViewModelDataLoaded1 = false;
@@ -265,7 +265,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
                 }
                 // Runs even when the view model is null, and toDateString then receives a null
                 // date.
-                dataBinderMboundView5ViewModelVideoDate = DateConverter.toDateString(viewModelVideoDate);
+                dateConverterToDateStringViewModelVideoDate = DateConverter.toDateString(viewModelVideoDate);
             }
         }
         if ((dirtyFlags & 37) != 0) {
@@ -275,7 +275,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
             BindingAdapters.setImageUrl(this.mboundView2, viewModelImageUrl);
             BindingAdapters.setVisible(this.mboundView3, viewModelIsYoutubeVideo);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelVideoTitle);
-            TextViewBindingAdapter.setText(this.mboundView5, dataBinderMboundView5ViewModelVideoDate);
+            TextViewBindingAdapter.setText(this.mboundView5, dateConverterToDateStringViewModelVideoDate);
             TextViewBindingAdapter.setText(this.mboundView6, viewModelVideoDescription);
             BindingAdapters.setVisible(this.mboundView6, viewModelHasDescription);
         }

@@ -150,7 +150,7 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeFragment(VoteVideosFragment FragmentObj, int fieldId) {
+    private boolean onChangeFragment(VoteVideosFragment Fragment, int fieldId) {
         // fieldId 0 means every property changed, so it is treated like a replaced fragment. Field
         // 25 sets 0x4, and only the 0x15 mask contains that bit, so only the recycler's item click
         // listener is rebound. Other fields return false and trigger no rebind.
@@ -168,7 +168,7 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(VoteVideosViewModel viewModelObj, int fieldId) {
+    private boolean onChangeViewModel(VoteVideosViewModel viewModel, int fieldId) {
         // Field 86 sets 0x8, and only the videos mask 0x1a contains that bit.
         if (fieldId == 0) {
             synchronized (this) {
@@ -194,7 +194,7 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
 
-        VoteVideosFragment Fragment = mFragment;
+        VoteVideosFragment fragment = mFragment;
         VoteVideosViewModel viewModel = mViewModel;
         List<ChallengerUpload> viewModelVideos = null;
         AutoBindRecyclerView.OnItemClickedListener<ChallengerUpload> fragmentItemClickedListener = null;
@@ -206,18 +206,18 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
 
 
             // With no fragment the local stays null, and the listener below is set to null.
-            if (Fragment != null) {
+            if (fragment != null) {
                 // read fragment.itemClickedListener
-                fragmentItemClickedListener = Fragment.itemClickedListener;
+                fragmentItemClickedListener = fragment.itemClickedListener;
             }
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
 
 
-            if (Fragment != null) {
+            if (fragment != null) {
                 // read fragment.singUpNavigation
-                fragmentSingUpNavigation = Fragment.singUpNavigation;
+                fragmentSingUpNavigation = fragment.singUpNavigation;
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {

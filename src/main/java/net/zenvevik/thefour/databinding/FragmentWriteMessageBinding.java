@@ -142,7 +142,7 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeFragment(WriteMessageFragment FragmentObj, int fieldId) {
+    private boolean onChangeFragment(WriteMessageFragment Fragment, int fieldId) {
         // fieldId 0 counts as a replaced fragment. Field 62 sets 0x4, which only the 0x25 mask
         // contains, so only the send listener is rebound.
         if (fieldId == 0) {
@@ -159,7 +159,7 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(WriteMessageViewModel viewModelObj, int fieldId) {
+    private boolean onChangeViewModel(WriteMessageViewModel viewModel, int fieldId) {
         // Field 73 sets 0x8, which only the avatar mask 0x2a contains. Field 78 sets 0x10, which
         // only the name mask 0x32 contains. A change to one of these never re-reads the other.
         if (fieldId == 0) {
@@ -193,16 +193,16 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
         String userAvatar = null;
         String userName = null;
 
-        WriteMessageFragment Fragment = mFragment;
+        WriteMessageFragment fragment = mFragment;
         WriteMessageViewModel viewModel = mViewModel;
         View.OnClickListener fragmentSendMessageListener = null;
 
         if ((dirtyFlags & 0x25L) != 0) {
 
 
-            if (Fragment != null) {
+            if (fragment != null) {
                 // read fragment.sendMessageListener
-                fragmentSendMessageListener = Fragment.sendMessageListener;
+                fragmentSendMessageListener = fragment.sendMessageListener;
             }
         }
         // 0x3a is the union of 0x32 (all|78|view model) and 0x2a (all|73|view model). It skips

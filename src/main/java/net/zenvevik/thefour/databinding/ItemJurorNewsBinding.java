@@ -130,29 +130,29 @@ public class ItemJurorNewsBinding extends ViewDataBinding {
         }
         // field item
         final NewsItem item = mItem;
-        String imageUrlitemImageUrl = null;
+        String itemImageUrl = null;
 
-        String dateConvertertoDateStringDateitemDate = null;
-        Date dateItemDate = null;
-        String titleItemTitle = null;
+        String dateConverterToDateStringItemDate = null;
+        Date itemDate = null;
+        String itemTitle = null;
 
         // 0x3 covers both the item bit and the full-redraw bit. A null item leaves url, date and
         // title null, so the views are cleared and DateConverter.toDateString receives null.
         if ((dirtyFlags & 0x3L) != 0) {
             // read item
             if (item != null) {
-                imageUrlitemImageUrl = item.getImageUrl();
-                dateItemDate = item.getDate();
-                titleItemTitle = item.getTitle();
+                itemImageUrl = item.getImageUrl();
+                itemDate = item.getDate();
+                itemTitle = item.getTitle();
             }
 
             // read DateConverter.toDateString(item.date)
-            dateConvertertoDateStringDateitemDate = DateConverter.toDateString(dateItemDate);
+            dateConverterToDateStringItemDate = DateConverter.toDateString(itemDate);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setImageUrl(this.imageView, imageUrlitemImageUrl);
-            this.titleView.setText(titleItemTitle);
-            TextViewBindingAdapter.setText(this.dateView, dateConvertertoDateStringDateitemDate);
+            BindingAdapters.setImageUrl(this.imageView, itemImageUrl);
+            this.titleView.setText(itemTitle);
+            TextViewBindingAdapter.setText(this.dateView, dateConverterToDateStringItemDate);
         }
     }
 

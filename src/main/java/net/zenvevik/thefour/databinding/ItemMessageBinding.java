@@ -120,7 +120,7 @@ public class ItemMessageBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String stringValueOfItemDate = null;
+        java.lang.String dateConverterToRelativeTimesampStringItemDate = null;
         java.util.Date itemDate = null;
         java.lang.String itemAvatarUrl = null;
         java.lang.String itemContent = null;
@@ -146,13 +146,13 @@ public class ItemMessageBinding extends ViewDataBinding {
 
 
                 // read DateConverter.toRelativeTimesampString(item.date)
-                stringValueOfItemDate = net.zenvevik.thefour.bindsupport.DateConverter.toRelativeTimesampString(itemDate);
+                dateConverterToRelativeTimesampStringItemDate = net.zenvevik.thefour.bindsupport.DateConverter.toRelativeTimesampString(itemDate);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The ph_photo drawable is passed on every pass, including when the URL is null.
             net.zenvevik.thefour.bindsupport.BindingAdapters.setImageUrl(this.ivAvatar, itemAvatarUrl, getDrawableFromResource(this.ivAvatar, R.drawable.ph_photo));
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, stringValueOfItemDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, dateConverterToRelativeTimesampStringItemDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, itemContent);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, itemName);
         }

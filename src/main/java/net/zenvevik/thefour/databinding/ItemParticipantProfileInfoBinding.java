@@ -136,19 +136,19 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean onChangeItem;
+        boolean changed;
         switch (localFieldId) {
             case 0:
-                onChangeItem = this.onChangeItem((ParticipantProfileViewModel) object, fieldId);
+                changed = this.onChangeItem((ParticipantProfileViewModel) object, fieldId);
                 break;
             case 1:
-                onChangeItem = this.onChangeHolder((ParticipantProfileAdapter.ProfileInfoViewHolder) object, fieldId);
+                changed = this.onChangeHolder((ParticipantProfileAdapter.ProfileInfoViewHolder) object, fieldId);
                 break;
             default:
-                onChangeItem = false;
+                changed = false;
                 break;
         }
-        return onChangeItem;
+        return changed;
     }
 
     /**
@@ -212,7 +212,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
         }
 
         String itemImageUrl = null;
-        String itemDescScription = null;
+        String itemDescription = null;
         ParticipantProfileViewModel item = this.mItem;
 
         boolean itemDataLoaded = false;
@@ -235,7 +235,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
                 // stays on.
                 if (item != null) {
                     itemImageUrl = item.getImageUrl();
-                    itemDescScription = item.getDescription();
+                    itemDescription = item.getDescription();
                     itemHasDescription = item.hasDescription();
                     itemName = item.getName();
                 }
@@ -290,7 +290,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mTitle, itemName);
             BindingAdapters.setVisible(this.mLoadingView, itemHasDescription);
             BindingAdapters.setImageUrl(this.mImage, itemImageUrl);
-            TextViewBindingAdapter.setText(this.tvDescription, itemDescScription);
+            TextViewBindingAdapter.setText(this.tvDescription, itemDescription);
         }
 
         if ((69L & dirtyFlags) != 0L) {

@@ -80,11 +80,11 @@ public class ItemProfileNewsBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
-            z = this.mDirtyFlags != 0;
+            pending = this.mDirtyFlags != 0;
         }
-        return z;
+        return pending;
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
