@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import net.zenvevik.thefour.ui.InitActivity;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binding for activity_init with a single root view; executeBindings only clears the dirty flags
  * and sets nothing on views.
@@ -54,7 +56,7 @@ public class ActivityInitBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Only variable id 2, the activity, is accepted; any other id returns false.
-      if (2 == variableId) {
+      if (BR.activity == variableId) {
           setActivity((InitActivity) variable);
       }
       else {
@@ -85,7 +87,7 @@ public class ActivityInitBinding extends ViewDataBinding {
   }
   private boolean onChangeActivity(InitActivity Activity, int fieldId) {
     // Only field id 0 marks bit 0x1; other property ids are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }

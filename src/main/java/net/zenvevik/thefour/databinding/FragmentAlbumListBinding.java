@@ -8,6 +8,8 @@ import android.view.View;
 
 import net.zenvevik.thefour.ui.albums.AlbumListFragment;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binding for fragment_album_list; only the root's loading state is bound.
  */
@@ -58,10 +60,10 @@ public class FragmentAlbumListBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Variable ids: 19 is the fragment, 88 the view model; other ids return false.
-      if (19 == variableId) {
+      if (BR.fragment == variableId) {
           setFragment((AlbumListFragment) variable);
       }
-      else if (88 == variableId) {
+      else if (BR.viewModel == variableId) {
           setViewModel((net.zenvevik.thefour.ui.albums.AlbumListViewModel) variable);
       }
       else {
@@ -89,7 +91,7 @@ public class FragmentAlbumListBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(88);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -109,7 +111,7 @@ public class FragmentAlbumListBinding extends ViewDataBinding {
     return false;
   }
   private boolean onChangeFragment(AlbumListFragment Fragment, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -120,13 +122,13 @@ public class FragmentAlbumListBinding extends ViewDataBinding {
   private boolean onChangeViewModel(net.zenvevik.thefour.ui.albums.AlbumListViewModel ViewModel, int fieldId) {
     // Field id 0 marks the model as replaced (0x2); id 13 marks just that property (0x4); any
     // other id is ignored and returns false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
         return true;
     }
-    else if (fieldId == 13) {
+    else if (fieldId == BR.dataLoaded) {
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.models.ChallengerUpload;
@@ -122,9 +123,9 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false, telling the caller this binding has no such variable.
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((ChallengerProfileFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ChallengerProfileViewModel) variable);
         } else {
             variableSet = false;
@@ -140,7 +141,7 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -178,27 +179,27 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
     private boolean onChangeFragment(ChallengerProfileFragment Fragment, int fieldId) {
         // fieldId 0 sets the same bit as setFragment, so every fragment-dependent binding is
         // refreshed. The other ids each dirty one binding.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 80) {
+        } else if (fieldId == BR.videoClicked) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 53) {
+        } else if (fieldId == BR.ratingDescription) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 41) {
+        } else if (fieldId == BR.onVoteClicked) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 40) {
+        } else if (fieldId == BR.onFacebookShareClicked) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -210,32 +211,32 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
     private boolean onChangeViewModel(ChallengerProfileViewModel ViewModel, int fieldId) {
         // fieldId 0 sets the same bit as setViewModel, refreshing every view-model binding. The
         // other ids each dirty one value.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.challengerUpload) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
-        } else if (fieldId == 42) {
+        } else if (fieldId == BR.ownProfile) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
-        } else if (fieldId == 96) {
+        } else if (fieldId == BR.voted) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.loggedIn) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }

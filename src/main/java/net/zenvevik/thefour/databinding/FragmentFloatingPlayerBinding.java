@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 
 public class FragmentFloatingPlayerBinding extends android.databinding.ViewDataBinding  {
@@ -94,7 +95,7 @@ public class FragmentFloatingPlayerBinding extends android.databinding.ViewDataB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 19: fragment
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             // A value that is not a PlayerFragment throws ClassCastException here.
             setFragment((net.zenvevik.thefour.ui.player.PlayerFragment) variable);
         }
@@ -113,7 +114,7 @@ public class FragmentFloatingPlayerBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -131,70 +132,70 @@ public class FragmentFloatingPlayerBinding extends android.databinding.ViewDataB
     }
     private boolean onChangeFragment(net.zenvevik.thefour.ui.player.PlayerFragment Fragment, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // videoClickListener
-        else if (fieldId == 79) {
+        else if (fieldId == BR.videoClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // playerHeight
-        else if (fieldId == 47) {
+        else if (fieldId == BR.playerHeight) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // playerVisible
-        else if (fieldId == 48) {
+        else if (fieldId == BR.playerVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // expanded
-        else if (fieldId == 16) {
+        else if (fieldId == BR.expanded) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // fullscreen
-        else if (fieldId == 20) {
+        else if (fieldId == BR.fullscreen) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // toggleFullscreenListener
-        else if (fieldId == 69) {
+        else if (fieldId == BR.toggleFullscreenListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // loading
-        else if (fieldId == 31) {
+        else if (fieldId == BR.loading) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // videoInfo
-        else if (fieldId == 82) {
+        else if (fieldId == BR.videoInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // closeListener
-        else if (fieldId == 12) {
+        else if (fieldId == BR.closeListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.zenvevik.thefour.BR;
+
 public class FragmentFrameBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
@@ -69,7 +71,7 @@ public class FragmentFrameBinding extends android.databinding.ViewDataBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 88: viewModel
-        if (88 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.DataViewModel) variable);
         }
         else {
@@ -87,7 +89,7 @@ public class FragmentFrameBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -105,21 +107,21 @@ public class FragmentFrameBinding extends android.databinding.ViewDataBinding  {
     }
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.DataViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // cacheDate
-        else if (fieldId == 7) {
+        else if (fieldId == BR.cacheDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // scrollLoading
-        else if (fieldId == 57) {
+        else if (fieldId == BR.scrollLoading) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

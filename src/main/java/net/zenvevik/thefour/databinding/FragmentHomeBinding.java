@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.ui.home.HomeFragment;
 import net.zenvevik.thefour.ui.home.HomeViewModel;
@@ -76,9 +77,9 @@ public class FragmentHomeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((HomeFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((HomeViewModel) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,12 +121,12 @@ public class FragmentHomeBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(HomeViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

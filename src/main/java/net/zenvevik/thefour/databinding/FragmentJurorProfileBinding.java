@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.ui.jury.JurorProfileFragment;
@@ -76,9 +77,9 @@ public class FragmentJurorProfileBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((JurorProfileFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((JurorProfileViewModel) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class FragmentJurorProfileBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class FragmentJurorProfileBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(JurorProfileViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

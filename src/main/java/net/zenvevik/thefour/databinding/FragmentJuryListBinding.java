@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.JurorProfile;
 import net.zenvevik.thefour.ui.jury.JuryListFragment;
@@ -108,10 +109,10 @@ public class FragmentJuryListBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 19:
+            case BR.fragment:
                 setFragment((JuryListFragment) variable);
                 break;
-            case 88:
+            case BR.viewModel:
                 setViewModel((JuryListViewModel) variable);
                 break;
             default:
@@ -129,7 +130,7 @@ public class FragmentJuryListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class FragmentJuryListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -169,12 +170,12 @@ public class FragmentJuryListBinding extends ViewDataBinding {
      * 13, 16 viewModel field 28, 32 full refresh.
      */
     private boolean onChangeFragment(JuryListFragment Fragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId != 27) {
+        } else if (fieldId != BR.jurorClickListener) {
             return false;
         } else {
             synchronized (this) {
@@ -185,17 +186,17 @@ public class FragmentJuryListBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(JuryListViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId != 28) {
+        } else if (fieldId != BR.jurors) {
             return false;
         } else {
             synchronized (this) {

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds the fragment_menu layout to a MenuFragment and a MenuViewModel. Bits of mDirtyFlags: 0x1
  * fragment, 0x2 viewModel, 0x4 fragment.facebookLoginListener, 0x8 fragment.activePath, 0x10
@@ -147,9 +149,9 @@ public class FragmentMenuBinding extends android.databinding.ViewDataBinding imp
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. An unknown
         // id returns false so the caller can tell the variable was not taken.
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((net.zenvevik.thefour.ui.MenuFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.MenuViewModel) variable);
         } else {
             variableSet = false;
@@ -167,7 +169,7 @@ public class FragmentMenuBinding extends android.databinding.ViewDataBinding imp
             // mask.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -181,7 +183,7 @@ public class FragmentMenuBinding extends android.databinding.ViewDataBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -203,20 +205,20 @@ public class FragmentMenuBinding extends android.databinding.ViewDataBinding imp
     private boolean onChangeFragment(net.zenvevik.thefour.ui.MenuFragment Fragment, int fieldId) {
         // fieldId 0 means every property changed, so it marks the whole object dirty, the same as
         // replacing it.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.facebookLoginListener) {
             // fragment.facebookLoginListener
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.activePath) {
             // fragment.activePath
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -229,34 +231,34 @@ public class FragmentMenuBinding extends android.databinding.ViewDataBinding imp
     }
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.MenuViewModel ViewModel, int fieldId) {
         // fieldId 0 marks the whole view model dirty, which covers all of its bound properties.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.loggedIn) {
             // viewModel.loggedIn
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 74) {
+        else if (fieldId == BR.userAvatarUrl) {
             // viewModel.userAvatarUrl
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 78) {
+        else if (fieldId == BR.userName) {
             // viewModel.userName
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.antenaPlayActive) {
             // viewModel.antenaPlayActive
             synchronized(this) {
                     mDirtyFlags |= 0x80L;

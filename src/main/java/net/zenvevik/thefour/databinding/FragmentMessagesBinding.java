@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.MessageItem;
 import net.zenvevik.thefour.ui.messages.MessagesFragment;
@@ -98,9 +99,9 @@ public class FragmentMessagesBinding extends ViewDataBinding {
         // Unknown ids return false, so the caller can tell the variable does not belong to this
         // layout.
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((MessagesFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MessagesViewModel) variable);
         } else {
             variableSet = false;
@@ -116,7 +117,7 @@ public class FragmentMessagesBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class FragmentMessagesBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class FragmentMessagesBinding extends ViewDataBinding {
     private boolean onChangeFragment(MessagesFragment Fragment, int fieldId) {
         // Only field id 0 marks the fragment dirty. Any other id returns false and requests no
         // rebind.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -168,19 +169,19 @@ public class FragmentMessagesBinding extends ViewDataBinding {
         // Each field id gets its own bit, so executeBindings re-reads only the getter that
         // changed: 13 → isDataLoaded, 54 → isRefreshing, 37 → getMessages. Unknown ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-        } else if (fieldId == 54) {
+        } else if (fieldId == BR.refreshing) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
-        } else if (fieldId != 37) {
+        } else if (fieldId != BR.messages) {
             return false;
         } else {
             synchronized (this) {

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.ui.news.NewsArticleFragment;
 import net.zenvevik.thefour.ui.news.NewsArticleViewModel;
@@ -73,9 +74,9 @@ public class FragmentNewsArticleBinding extends ViewDataBinding {
     // Variable ids: 19 = fragment, 88 = viewModel
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((NewsArticleFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((NewsArticleViewModel) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class FragmentNewsArticleBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class FragmentNewsArticleBinding extends ViewDataBinding {
     }
 
     private boolean onChangeFragment(NewsArticleFragment Fragment, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -133,11 +134,11 @@ public class FragmentNewsArticleBinding extends ViewDataBinding {
     private boolean onChangeViewModel(NewsArticleViewModel viewModel, int fieldId) {
         // Field id 13 sets bit 4, which re-reads isDataLoaded. Any id other than 0 or 13 returns
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-        } else if (fieldId != 13) {
+        } else if (fieldId != BR.dataLoaded) {
             return false;
         } else {
             synchronized (this) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.NewsItem;
 import net.zenvevik.thefour.ui.news.NewsListFragment;
@@ -77,9 +78,9 @@ public class FragmentNewsListBinding extends ViewDataBinding {
     // Variable ids: 19 = fragment, 88 = viewModel
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((NewsListFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((NewsListViewModel) variable);
         } else {
             variableSet = false;
@@ -93,7 +94,7 @@ public class FragmentNewsListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class FragmentNewsListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,12 +132,12 @@ public class FragmentNewsListBinding extends ViewDataBinding {
     private boolean onChangeFragment(NewsListFragment Fragment, int fieldId) {
         // The fragment has its own watched field here. Id 25 sets bit 4, which makes
         // executeBindings re-read itemClickedListener.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId != 25) {
+        } else if (fieldId != BR.itemClickedListener) {
             return false;
         } else {
             synchronized (this) {
@@ -149,15 +150,15 @@ public class FragmentNewsListBinding extends ViewDataBinding {
     private boolean onChangeViewModel(NewsListViewModel viewModel, int fieldId) {
         // 13 → bit 8 (isDataLoaded), 38 → bit 16 (getNewsItems). Any other id except 0 returns
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
-        } else if (fieldId != 38) {
+        } else if (fieldId != BR.newsItems) {
             return false;
         } else {
             synchronized (this) {

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds the fragment_no_connection layout so that the button at index 1 takes its click listener
  * from the fragment's retryListener. Dirty bits: 0x1 means the fragment was replaced or changed as
@@ -73,7 +75,7 @@ public class FragmentNoConnectionBinding extends android.databinding.ViewDataBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 19: fragment
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((net.zenvevik.thefour.ui.NoConnectionFragment) variable);
         } else {
             variableSet = false;
@@ -89,7 +91,7 @@ public class FragmentNoConnectionBinding extends android.databinding.ViewDataBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         // A null fragment leaves the button with no click listener after the rebind.
         super.requestRebind();
     }
@@ -110,12 +112,12 @@ public class FragmentNoConnectionBinding extends android.databinding.ViewDataBin
 
     private boolean onChangeFragment(net.zenvevik.thefour.ui.NoConnectionFragment Fragment, int fieldId) {
         // 0: whole object, 56: retryListener
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 56) {
+        } else if (fieldId == BR.retryListener) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

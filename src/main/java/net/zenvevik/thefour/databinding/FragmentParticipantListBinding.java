@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Dirty bits: 0x1 is the fragment, 0x2 means the view model was replaced or changed as a whole,
  * 0x4 is dataLoaded, 0x8 is empty, 0x10 is participants, and 0x20 is full invalidation.
@@ -76,9 +78,9 @@ public class FragmentParticipantListBinding extends android.databinding.ViewData
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 19: fragment, 88: viewModel
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((net.zenvevik.thefour.ui.participants.ParticipantListFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.participants.ParticipantListViewModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +108,7 @@ public class FragmentParticipantListBinding extends android.databinding.ViewData
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -127,7 +129,7 @@ public class FragmentParticipantListBinding extends android.databinding.ViewData
     }
 
     private boolean onChangeFragment(net.zenvevik.thefour.ui.participants.ParticipantListFragment fragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -138,22 +140,22 @@ public class FragmentParticipantListBinding extends android.databinding.ViewData
 
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.participants.ParticipantListViewModel ViewModel, int fieldId) {
         // 0: whole object, 13: dataLoaded, 14: empty, 45: participants
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.empty) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 45) {
+        } else if (fieldId == BR.participants) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

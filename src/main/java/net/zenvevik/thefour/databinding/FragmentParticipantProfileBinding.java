@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Dirty bits: 0x1 is the fragment, 0x2 means the view model was replaced or changed as a whole,
  * 0x4 is linkingLoading, and 0x8 is full invalidation.
@@ -80,9 +82,9 @@ public class FragmentParticipantProfileBinding extends android.databinding.ViewD
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 19: fragment, 88: viewModel
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((net.zenvevik.thefour.ui.participants.ParticipantProfileFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.participants.ParticipantProfileViewModel) variable);
         } else {
             variableSet = false;
@@ -111,7 +113,7 @@ public class FragmentParticipantProfileBinding extends android.databinding.ViewD
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,7 +134,7 @@ public class FragmentParticipantProfileBinding extends android.databinding.ViewD
     }
 
     private boolean onChangeFragment(net.zenvevik.thefour.ui.participants.ParticipantProfileFragment fragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -143,12 +145,12 @@ public class FragmentParticipantProfileBinding extends android.databinding.ViewD
 
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.participants.ParticipantProfileViewModel ViewModel, int fieldId) {
         // 0: whole object, 29: linkingLoading
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 29) {
+        } else if (fieldId == BR.linkingLoading) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

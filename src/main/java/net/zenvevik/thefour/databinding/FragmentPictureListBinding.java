@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds the picture list layout: the fragment supplies the recycler's item-click listener and the
  * view model supplies its items. Each bit of mDirtyFlags marks one input as stale (see the flag
@@ -60,10 +62,10 @@ public class FragmentPictureListBinding extends android.databinding.ViewDataBind
         boolean variableSet = true;
         // 19 and 88 are the shared variable ids for fragment and viewModel. An unknown id returns
         // false, and an object of the wrong type throws ClassCastException.
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((net.zenvevik.thefour.ui.pictures.PictureListFragment) variable);
         }
-        else if (88 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.pictures.PictureListViewModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class FragmentPictureListBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -93,7 +95,7 @@ public class FragmentPictureListBinding extends android.databinding.ViewDataBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -115,13 +117,13 @@ public class FragmentPictureListBinding extends android.databinding.ViewDataBind
     private boolean onChangeFragment(net.zenvevik.thefour.ui.pictures.PictureListFragment Fragment, int fieldId) {
         // Field id 0 marks the whole object as changed, so it sets the object's own bit. Id 25
         // sets only the itemClickedListener bit, 0x4.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.itemClickedListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -131,13 +133,13 @@ public class FragmentPictureListBinding extends android.databinding.ViewDataBind
     }
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.pictures.PictureListViewModel ViewModel, int fieldId) {
         // Same scheme: 0 marks the whole view model, and 46 marks only its picture list (bit 0x8).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.pictureList) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds the settings layout: click listeners come from the fragment, and login state, user info,
  * notification toggles, loading state and app version come from the view model.
@@ -71,10 +73,10 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
         boolean variableSet = true;
         // These ids are the same as in the picture list binding, so one caller can set either
         // binding by id.
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((net.zenvevik.thefour.ui.settings.SettingsFragment) variable);
         }
-        else if (88 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.settings.SettingsViewModel) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -104,7 +106,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -125,31 +127,31 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
     private boolean onChangeFragment(net.zenvevik.thefour.ui.settings.SettingsFragment Fragment, int fieldId) {
         // Id 0 marks the whole fragment. The others map to single listeners: 33 → login (0x4), 36
         // → logout (0x8), 71 → tvShow (0x10), 91 → vote (0x20).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.loginClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.logoutClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 71) {
+        else if (fieldId == BR.tvShowClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 91) {
+        else if (fieldId == BR.voteClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -161,49 +163,49 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
         // Id 0 marks the whole view model. The others map to 13 → dataLoaded (0x40), 32 → loggedIn
         // (0x80), 73 → userAvatar (0x100), 78 → userName (0x200), 65 → showStartSubscribed
         // (0x400), 94 → voteStartSubscribed (0x800), 6 → appVersion (0x1000).
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.dataLoaded) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.loggedIn) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 73) {
+        else if (fieldId == BR.userAvatar) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 78) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 65) {
+        else if (fieldId == BR.showStartSubscribed) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 94) {
+        else if (fieldId == BR.voteStartSubscribed) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.appVersion) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.ui.signup.SignUpFragment;
@@ -148,10 +149,10 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding {
         boolean variableSet = true;
             // Variable ids 19 (fragment) and 88 (viewModel) must match the ids used in
             // notifyPropertyChanged in the setters. Any other id returns false and is ignored.
-            if (19 == variableId) {
+            if (BR.fragment == variableId) {
                 setFragment((net.zenvevik.thefour.ui.signup.SignUpFragment) variable);
             }
-            else if (88 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((net.zenvevik.thefour.ui.signup.SignUpViewModel) variable);
             }
             else {
@@ -168,7 +169,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         // Setting the variable always schedules a rebind, even if the same instance is passed
         // again.
         super.requestRebind();
@@ -184,7 +185,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -207,49 +208,49 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding {
         // fieldId 0 means the whole object changed. It sets bit 0, which every fragment mask
         // contains, so all fragment fields are re-read. Each other id sets one field bit, as
         // listed in the flag mapping. An unknown id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.addVideoClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 85) {
+        else if (fieldId == BR.videoThumbnailUri) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 55) {
+        else if (fieldId == BR.removeVideoOnClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == BR.onFacebookLoginClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 63) {
+        else if (fieldId == BR.sendVideoClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.cancelSendingVideoClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 84) {
+        else if (fieldId == BR.videoSentOkClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -260,49 +261,49 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding {
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.signup.SignUpViewModel ViewModel, int fieldId) {
         // fieldId 0 sets bit 1, which every viewModel mask contains. Ids 83, 21, 13, 81, 32, 50
         // and 70 map to bits 9 to 15 in the order of the flag mapping.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 83) {
+        else if (fieldId == BR.videoSent) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.hasVideo) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.dataLoaded) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == BR.videoDetails) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.loggedIn) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.progressValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.totalVideoSizeMb) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }

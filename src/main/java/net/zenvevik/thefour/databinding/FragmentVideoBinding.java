@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import java.util.Date;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.bindsupport.DateConverter;
@@ -107,9 +108,9 @@ public class FragmentVideoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 19 and 88 are the ids for fragment and viewModel. Any other id changes nothing and is
         // reported with false.
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((VideoDetailsFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((VideoDetailsViewModel) variable);
         } else {
             variableSet = false;
@@ -125,7 +126,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
             // Bit 1 is in the masks of both click listeners (37 and 41), so both are read again.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
             // Bit 2 is in both the content mask (34) and the loading mask (50).
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -167,17 +168,17 @@ public class FragmentVideoBinding extends ViewDataBinding {
      * listener (bit 8, mask 41). Any other field returns false and causes no rebind.
      */
     private boolean onChangeFragment(VideoDetailsFragment Fragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId == 80) {
+        } else if (fieldId == BR.videoClicked) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (fieldId != 18) {
+        } else if (fieldId != BR.facebookShareClickListener) {
             return false;
         } else {
             synchronized (this) {
@@ -193,12 +194,12 @@ public class FragmentVideoBinding extends ViewDataBinding {
      * invalidated (mask 34 = 32|2).
      */
     private boolean onChangeViewModel(VideoDetailsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId != 13) {
+        } else if (fieldId != BR.dataLoaded) {
             return false;
         } else {
             synchronized (this) {

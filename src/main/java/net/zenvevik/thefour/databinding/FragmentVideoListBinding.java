@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.VideoItem;
 import net.zenvevik.thefour.ui.video.VideoListFragment;
@@ -72,9 +73,9 @@ public class FragmentVideoListBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 19 and 88 are the ids for fragment and viewModel. Other ids return false.
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((VideoListFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((VideoListViewModel) variable);
         } else {
             variableSet = false;
@@ -88,7 +89,7 @@ public class FragmentVideoListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class FragmentVideoListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,12 +129,12 @@ public class FragmentVideoListBinding extends ViewDataBinding {
      * 4, mask 37 = 32|4|1).
      */
     private boolean onChangeFragment(VideoListFragment Fragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (fieldId != 25) {
+        } else if (fieldId != BR.itemClickedListener) {
             return false;
         } else {
             synchronized (this) {
@@ -149,17 +150,17 @@ public class FragmentVideoListBinding extends ViewDataBinding {
      * the recycler again.
      */
     private boolean onChangeViewModel(VideoListViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
-        } else if (fieldId != 86) {
+        } else if (fieldId != BR.videos) {
             return false;
         } else {
             synchronized (this) {

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.ChallengerUpload;
 import net.zenvevik.thefour.ui.votevideos.VoteVideosFragment;
@@ -97,9 +98,9 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 19: fragment, 88: viewModel
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((VoteVideosFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((VoteVideosViewModel) variable);
         } else {
             variableSet = false;
@@ -115,7 +116,7 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -154,12 +155,12 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
         // fieldId 0 means every property changed, so it is treated like a replaced fragment. Field
         // 25 sets 0x4, and only the 0x15 mask contains that bit, so only the recycler's item click
         // listener is rebound. Other fields return false and trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 25) {
+        } else if (fieldId == BR.itemClickedListener) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -170,12 +171,12 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
 
     private boolean onChangeViewModel(VoteVideosViewModel viewModel, int fieldId) {
         // Field 86 sets 0x8, and only the videos mask 0x1a contains that bit.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 86) {
+        } else if (fieldId == BR.videos) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.ui.messages.WriteMessageFragment;
@@ -90,9 +91,9 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 19: fragment, 88: viewModel
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((WriteMessageFragment) variable);
-        } else if (88 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((WriteMessageViewModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,12 +146,12 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
     private boolean onChangeFragment(WriteMessageFragment Fragment, int fieldId) {
         // fieldId 0 counts as a replaced fragment. Field 62 sets 0x4, which only the 0x25 mask
         // contains, so only the send listener is rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 62) {
+        } else if (fieldId == BR.sendMessageListener) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -162,17 +163,17 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
     private boolean onChangeViewModel(WriteMessageViewModel viewModel, int fieldId) {
         // Field 73 sets 0x8, which only the avatar mask 0x2a contains. Field 78 sets 0x10, which
         // only the name mask 0x32 contains. A change to one of these never re-reads the other.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 73) {
+        } else if (fieldId == BR.userAvatar) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 78) {
+        } else if (fieldId == BR.userName) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.AlbumItem;
 import net.zenvevik.ui.views.ExTextView;
@@ -74,9 +75,9 @@ public class ItemAlbumHeaderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 24: item, 11: clickListener
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((AlbumItem) variable);
-        } else if (11 == variableId) {
+        } else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class ItemAlbumHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class ItemAlbumHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

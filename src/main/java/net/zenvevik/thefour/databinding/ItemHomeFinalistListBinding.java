@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import net.zenvevik.databind.ViewGroupDatabindingAdapter;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.ParticipantItem;
 import net.zenvevik.thefour.ui.home.FinalistListViewHolder;
@@ -70,9 +71,9 @@ public class ItemHomeFinalistListBinding extends ViewDataBinding implements andr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((FinalistListViewHolder) variable);
-        } else if (26 == variableId) {
+        } else if (BR.items == variableId) {
             setItems((List<ParticipantItem>) variable);
         } else {
             variableSet = false;
@@ -86,7 +87,7 @@ public class ItemHomeFinalistListBinding extends ViewDataBinding implements andr
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class ItemHomeFinalistListBinding extends ViewDataBinding implements andr
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ItemHomeFinalistListBinding extends ViewDataBinding implements andr
     }
 
     private boolean onChangeHolder(FinalistListViewHolder holder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

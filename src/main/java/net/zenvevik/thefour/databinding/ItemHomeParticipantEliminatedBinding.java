@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.ParticipantItem;
 
@@ -60,9 +61,9 @@ public class ItemHomeParticipantEliminatedBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
-        } else if (24 == variableId) {
+        } else if (BR.item == variableId) {
             setItem((ParticipantItem) variable);
         } else {
             variableSet = false;

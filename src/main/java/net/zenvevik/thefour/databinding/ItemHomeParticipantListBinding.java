@@ -10,6 +10,7 @@ import android.view.View;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.ParticipantItem;
 import net.zenvevik.thefour.ui.home.ParticipantListViewHolder;
@@ -92,9 +93,9 @@ public class ItemHomeParticipantListBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Ids other than 22 and 26 return false, so callers can tell the variable does not belong
         // to this layout.
-        if (22 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((ParticipantListViewHolder) variable);
-        } else if (26 == variableId) {
+        } else if (BR.items == variableId) {
             setItems((List<ParticipantItem>) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class ItemHomeParticipantListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class ItemHomeParticipantListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 
@@ -148,12 +149,12 @@ public class ItemHomeParticipantListBinding extends ViewDataBinding {
     private boolean onChangeHolder(ParticipantListViewHolder Holder, int fieldId) {
         // A field id of 0 means every property changed, which is treated like a new holder. Id 60
         // sets only bit 0x4, and that bit touches only the see-more listener.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 60) {
+        } else if (fieldId == BR.seeContestants) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 
 /**
@@ -61,7 +62,7 @@ public class ItemHomeTuEstiJuratBannerBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((String) variable);
         } else {
             variableSet = false;
@@ -75,7 +76,7 @@ public class ItemHomeTuEstiJuratBannerBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

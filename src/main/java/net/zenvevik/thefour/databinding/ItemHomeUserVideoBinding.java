@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 
 /**
@@ -80,7 +81,7 @@ public class ItemHomeUserVideoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((net.zenvevik.thefour.models.ChallengerUpload) variable);
         } else {
             variableSet = false;
@@ -93,7 +94,7 @@ public class ItemHomeUserVideoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.ChallengerUpload;
 import net.zenvevik.thefour.ui.home.UserVideosViewHolder;
@@ -79,9 +80,9 @@ public class ItemHomeUserVideoListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((UserVideosViewHolder) variable);
-        } else if (26 == variableId) {
+        } else if (BR.items == variableId) {
             setItems((List<ChallengerUpload>) variable);
         } else {
             variableSet = false;
@@ -95,7 +96,7 @@ public class ItemHomeUserVideoListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class ItemHomeUserVideoListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 
@@ -128,17 +129,17 @@ public class ItemHomeUserVideoListBinding extends ViewDataBinding {
     }
 
     private boolean onChangeHolder(UserVideosViewHolder holder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 58) {
+        } else if (fieldId == BR.seeAllVideos) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 66) {
+        } else if (fieldId == BR.signUp) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.models.ArticleItem;
@@ -77,9 +78,9 @@ public class ItemHomeVideoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters; any other
         // id returns false.
-        if(24 == variableId) {
+        if(BR.item == variableId) {
             this.setItem((ArticleItem)variable);
-        } else if(11 == variableId) {
+        } else if(BR.clickListener == variableId) {
             this.setClickListener((View.OnClickListener)variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class ItemHomeVideoBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(24);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class ItemHomeVideoBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.ui.views.ExTextView;
 
@@ -69,7 +70,7 @@ public class ItemHomeVideosHeaderBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if(11 == variableId) {
+        if(BR.clickListener == variableId) {
             this.setClickListener((View.OnClickListener)variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class ItemHomeVideosHeaderBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

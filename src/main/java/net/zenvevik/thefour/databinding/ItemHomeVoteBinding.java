@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 
 /**
@@ -117,13 +118,13 @@ public class ItemHomeVoteBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((net.zenvevik.thefour.models.DuelParticipants) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.holder == variableId) {
             setHolder((net.zenvevik.thefour.ui.home.VoteParticipantViewHolder) variable);
         }
-        else if (88 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.home.HomeViewModel) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class ItemHomeVoteBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -156,7 +157,7 @@ public class ItemHomeVoteBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
     @Nullable
@@ -171,7 +172,7 @@ public class ItemHomeVoteBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -194,37 +195,37 @@ public class ItemHomeVoteBinding extends ViewDataBinding {
      * id marks only its own click listener. Ids not listed return false and cause no rebind.
      */
     private boolean onChangeHolder(net.zenvevik.thefour.ui.home.VoteParticipantViewHolder Holder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 59) {
+        else if (fieldId == BR.seeChallenger) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 61) {
+        else if (fieldId == BR.seeFourMember) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 90) {
+        else if (fieldId == BR.voteChallenger) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 95) {
+        else if (fieldId == BR.voteTheFourMember) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.loginWithFacebook) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -237,13 +238,13 @@ public class ItemHomeVoteBinding extends ViewDataBinding {
      * 0x100).
      */
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.home.HomeViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.loggedIn) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

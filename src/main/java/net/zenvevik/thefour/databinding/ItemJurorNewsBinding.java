@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import java.util.Date;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.bindsupport.DateConverter;
@@ -89,7 +90,7 @@ public class ItemJurorNewsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((NewsItem) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class ItemJurorNewsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

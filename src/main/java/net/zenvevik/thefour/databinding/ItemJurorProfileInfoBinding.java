@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.ui.jury.JurorProfileAdapter;
@@ -97,9 +98,9 @@ public class ItemJurorProfileInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((JurorProfileViewModel) variable);
-        } else if (22 == variableId) {
+        } else if (BR.holder == variableId) {
             setHolder((JurorProfileAdapter.ProfileInfoViewHolder) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class ItemJurorProfileInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class ItemJurorProfileInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class ItemJurorProfileInfoBinding extends ViewDataBinding {
      * redraw together.
      */
     private boolean onChangeItem(final JurorProfileViewModel item, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -171,25 +172,25 @@ public class ItemJurorProfileInfoBinding extends ViewDataBinding {
      * the expanded, canExpand and expandListener reads. Returning true asks for a rebind.
      */
     private boolean onChangeHolder(final JurorProfileAdapter.ProfileInfoViewHolder holder, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.expanded) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.canExpand) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.expandListener) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.ParticipantItem;
 import net.zenvevik.thefour.ui.jury.JurorProfileAdapter;
@@ -74,10 +75,10 @@ public class ItemJurorTeamListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             // The item is accepted without a type check. executeBindings later casts it to List.
             setItem(variable);
-        } else if (22 == variableId) {
+        } else if (BR.holder == variableId) {
             setHolder((JurorProfileAdapter.ParticipantListViewHolder) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class ItemJurorTeamListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class ItemJurorTeamListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 
@@ -129,13 +130,13 @@ public class ItemJurorTeamListBinding extends ViewDataBinding {
      * listener.
      */
     private boolean onChangeHolder(final JurorProfileAdapter.ParticipantListViewHolder holder, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 44) {
+        else if (fieldId == BR.participantClickedListener) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import net.zenvevik.thefour.models.ParticipantItem;
 import net.zenvevik.ui.views.CircleImageView;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds one ParticipantItem to the avatar and name views of item_juror_team_member. Dirty bit 0x1
  * means the item was replaced and 0x2 means a full invalidate. executeBindings tests both bits
@@ -83,7 +85,7 @@ public class ItemJurorTeamMemberBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 24 is the id of the "item" variable. Other ids are reported as not set. A value that is
         // not a ParticipantItem throws ClassCastException.
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((ParticipantItem) variable);
         }
         else {
@@ -99,7 +101,7 @@ public class ItemJurorTeamMemberBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.MessageItem;
 
@@ -84,7 +85,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 24 is "item". A value that is not a MessageItem throws ClassCastException.
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((MessageItem) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemMessageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds a plain String to the single header text. Bit 0x1 means the string was replaced and 0x2
  * means a full invalidate.
@@ -64,7 +66,7 @@ public class ItemMessagesHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             // Id 24 is "item". A value that is not a String throws ClassCastException.
             setItem((String) variable);
         }
@@ -79,7 +81,7 @@ public class ItemMessagesHeaderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable

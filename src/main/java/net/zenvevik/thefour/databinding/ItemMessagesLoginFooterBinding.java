@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import net.zenvevik.thefour.ui.messages.MessagesFragment;
 import net.zenvevik.thefour.ui.messages.MessagesViewModel;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds a MessagesFragment and a MessagesViewModel. Bits: 0x1 fragment replaced, 0x2 view model
  * replaced, 0x4/0x8/0x10 single fragment properties, 0x20 loggedIn changed, 0x40 full invalidate.
@@ -82,10 +84,10 @@ public class ItemMessagesLoginFooterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 19 is "fragment" and id 88 is "viewModel". Other ids are reported as not set.
-        if (19 == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((MessagesFragment) variable);
         }
-        else if (88 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MessagesViewModel) variable);
         }
         else {
@@ -102,7 +104,7 @@ public class ItemMessagesLoginFooterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
     @Nullable
@@ -116,7 +118,7 @@ public class ItemMessagesLoginFooterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -138,25 +140,25 @@ public class ItemMessagesLoginFooterBinding extends ViewDataBinding {
         // Field 0 means the whole object changed, treated like setFragment. Fields 33, 87 and 34
         // mark only the login listener (0x4), the messages listener (0x8) or the login text
         // (0x10). Returning true requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 33) {
+        if (fieldId == BR.loginClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 87) {
+        else if (fieldId == BR.viewMessagesClickListener) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.loginText) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -167,13 +169,13 @@ public class ItemMessagesLoginFooterBinding extends ViewDataBinding {
     private boolean onChangeViewModel(MessagesViewModel ViewModel, int fieldId) {
         // Field 0 behaves like setViewModel. Field 32 sets 0x20. Both fall inside 0x62, which
         // re-reads loggedIn.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.loggedIn) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

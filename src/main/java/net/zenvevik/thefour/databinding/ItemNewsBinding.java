@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.Date;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.bindsupport.DateConverter;
@@ -77,7 +78,7 @@ public class ItemNewsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((NewsItem) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class ItemNewsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.Date;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.bindsupport.DateConverter;
@@ -83,7 +84,7 @@ public class ItemNewsHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((NewsArticleViewModel) variable);
         } else {
             variableSet = false;
@@ -97,7 +98,7 @@ public class ItemNewsHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class ItemNewsHeaderBinding extends ViewDataBinding {
     }
 
     private boolean onChangeItem(NewsArticleViewModel item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.ui.participants.ParticipantProfileViewModel;
@@ -71,7 +72,7 @@ public class ItemParticipantFriendVotedBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((ParticipantProfileViewModel) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class ItemParticipantFriendVotedBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ItemParticipantFriendVotedBinding extends ViewDataBinding {
     }
 
     private boolean onChangeItem(ParticipantProfileViewModel item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

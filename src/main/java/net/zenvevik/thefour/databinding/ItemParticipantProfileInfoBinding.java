@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.ui.participants.ParticipantProfileAdapter;
@@ -91,9 +92,9 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell this layout has no such variable.
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((ParticipantProfileViewModel) variable);
-        } else if (22 == variableId) {
+        } else if (BR.holder == variableId) {
             this.setHolder((ParticipantProfileAdapter.ProfileInfoViewHolder) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 1L;
         }
-        this.notifyPropertyChanged(24);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = this.mDirtyFlags | 2L;
         }
-        this.notifyPropertyChanged(22);
+        this.notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 
@@ -157,11 +158,11 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
      */
     private boolean onChangeItem(ParticipantProfileViewModel item, int fieldId) {
         boolean changed = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 1L;
             }
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoaded) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 4L;
             }
@@ -178,19 +179,19 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
      */
     private boolean onChangeHolder(ParticipantProfileAdapter.ProfileInfoViewHolder holder, int fieldId) {
         boolean changed = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 2L;
             }
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.expanded) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 8L;
             }
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.canExpand) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 16L;
             }
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.expandListener) {
             synchronized (this) {
                 this.mDirtyFlags = this.mDirtyFlags | 32L;
             }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds one profile vote row. A ParticipantVoteViewHolder supplies the click and rating listeners,
  * and a ParticipantProfileViewModel supplies the texts and the logged-in and voted state. Each
@@ -109,11 +111,11 @@ public class ItemParticipantProfileVoteBinding extends android.databinding.ViewD
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // holder
-        if (22 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((net.zenvevik.thefour.ui.participants.ParticipantVoteViewHolder) variable);
         }
         // viewModel
-        else if (88 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((net.zenvevik.thefour.ui.participants.ParticipantProfileViewModel) variable);
         }
         else {
@@ -132,7 +134,7 @@ public class ItemParticipantProfileVoteBinding extends android.databinding.ViewD
             // listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
     @Nullable
@@ -148,7 +150,7 @@ public class ItemParticipantProfileVoteBinding extends android.databinding.ViewD
             // text and state.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -170,35 +172,35 @@ public class ItemParticipantProfileVoteBinding extends android.databinding.ViewD
     }
     private boolean onChangeHolder(net.zenvevik.thefour.ui.participants.ParticipantVoteViewHolder Holder, int fieldId) {
         // all fields
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // ratingBarChangeListener
-        else if (fieldId == 52) {
+        else if (fieldId == BR.ratingBarChangeListener) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // loginWithFacebook
-        else if (fieldId == 35) {
+        else if (fieldId == BR.loginWithFacebook) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // vote
-        else if (fieldId == 89) {
+        else if (fieldId == BR.vote) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // shareWithFacebook
-        else if (fieldId == 64) {
+        else if (fieldId == BR.shareWithFacebook) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -208,42 +210,42 @@ public class ItemParticipantProfileVoteBinding extends android.databinding.ViewD
     }
     private boolean onChangeViewModel(net.zenvevik.thefour.ui.participants.ParticipantProfileViewModel ViewModel, int fieldId) {
         // all fields
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // title
-        else if (fieldId == 68) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // subTitle
-        else if (fieldId == 67) {
+        else if (fieldId == BR.subTitle) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // voted
-        else if (fieldId == 96) {
+        else if (fieldId == BR.voted) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // voteDescription
-        else if (fieldId == 92) {
+        else if (fieldId == BR.voteDescription) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // loggedIn
-        else if (fieldId == 32) {
+        else if (fieldId == BR.loggedIn) {
             synchronized (this) {
                     mDirtyFlags |= 0x400L;
             }

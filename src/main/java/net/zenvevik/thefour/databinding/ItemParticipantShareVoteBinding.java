@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.thefour.BR;
+
 /**
  * Binds a single ExTextView row to a ParticipantProfileViewModel that is held as item.
  */
@@ -65,7 +67,7 @@ public class ItemParticipantShareVoteBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // item
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((net.zenvevik.thefour.ui.participants.ParticipantProfileViewModel) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class ItemParticipantShareVoteBinding extends android.databinding.ViewDat
     }
     private boolean onChangeItem(net.zenvevik.thefour.ui.participants.ParticipantProfileViewModel Item, int fieldId) {
         // all fields
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.ParticipantItem;
 import net.zenvevik.thefour.ui.home.PossibleChallengersViewHolder;
@@ -69,9 +70,9 @@ public class ItemPossibleChallengersBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.holder == variableId) {
             setHolder((PossibleChallengersViewHolder) variable);
-        } else if (26 == variableId) {
+        } else if (BR.items == variableId) {
             setItems((List<ParticipantItem>) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class ItemPossibleChallengersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class ItemPossibleChallengersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.items);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ItemPossibleChallengersBinding extends ViewDataBinding {
     }
 
     private boolean onChangeHolder(PossibleChallengersViewHolder holder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

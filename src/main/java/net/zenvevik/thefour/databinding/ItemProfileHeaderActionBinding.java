@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.Map;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 
 /**
@@ -70,7 +71,7 @@ public class ItemProfileHeaderActionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((Map<String, String>) variable);
         } else {
             variableSet = false;
@@ -83,7 +84,7 @@ public class ItemProfileHeaderActionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import java.util.Date;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.bindsupport.DateConverter;
@@ -89,7 +90,7 @@ public class ItemProfileNewsBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((ArticleItem) variable);
         } else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class ItemProfileNewsBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         // Uses the same id that setVariable routes to this setter.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

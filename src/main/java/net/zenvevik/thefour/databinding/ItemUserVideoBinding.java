@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.models.ChallengerUpload;
@@ -92,7 +93,7 @@ public class ItemUserVideoBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((ChallengerUpload) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class ItemUserVideoBinding extends ViewDataBinding {
             // The OR keeps a pending full rebind intact.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.bindsupport.BindingAdapters;
 import net.zenvevik.thefour.models.VideoItem;
@@ -79,9 +80,9 @@ public class ItemVideoBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Uses id 24 for the item and id 11 for the listener. Any other id is reported as not set.
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((VideoItem) variable);
-        } else if (11 == variableId) {
+        } else if (BR.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class ItemVideoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class ItemVideoBinding extends ViewDataBinding {
             // untouched.
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.ui.views.ExTextView;
 
@@ -70,7 +71,7 @@ public class ItemViewMessagesBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((String) variable);
         } else {
             variableSet = false;
@@ -84,7 +85,7 @@ public class ItemViewMessagesBinding extends ViewDataBinding {
             // The OR keeps a pending full rebind.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
