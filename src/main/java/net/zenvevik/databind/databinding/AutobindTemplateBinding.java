@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.zenvevik.databind.BR;
+
 /**
  * Binding for the _autobind_template layout with two untyped variables, item and clickListener. It
  * binds no view properties.
@@ -70,12 +72,10 @@ public class AutobindTemplateBinding extends ViewDataBinding  {
         // Returns false for unknown ids, so callers can fall back, as ViewGroupBinder and
         // AutoBindRecyclerView do by setting a root click listener.
         boolean variableSet = true;
-        // 24: item variable id
-        if (24 == variableId) {
+        if (BR.item == variableId) {
             setItem((Object) variable);
         }
-        // 11: clickListener variable id
-        else if (11 == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((Object) variable);
         }
         else {
