@@ -441,7 +441,7 @@ public class FragmentChallengerProfileBinding extends ViewDataBinding {
     @NonNull
     public static FragmentChallengerProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentChallengerProfileBinding) DataBindingUtil.inflate(inflater,
+        return DataBindingUtil.<FragmentChallengerProfileBinding>inflate(inflater,
                 R.layout.fragment_challenger_profile, root, attachToRoot, bindingComponent);
     }
 

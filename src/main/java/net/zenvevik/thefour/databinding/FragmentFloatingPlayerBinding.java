@@ -421,7 +421,7 @@ public class FragmentFloatingPlayerBinding extends android.databinding.ViewDataB
     }
     @NonNull
     public static net.zenvevik.thefour.databinding.FragmentFloatingPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (net.zenvevik.thefour.databinding.FragmentFloatingPlayerBinding)android.databinding.DataBindingUtil.<net.zenvevik.thefour.databinding.FragmentFloatingPlayerBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_floating_player, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentFloatingPlayerBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_floating_player, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static net.zenvevik.thefour.databinding.FragmentFloatingPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -205,7 +205,7 @@ public class FragmentFrameBinding extends android.databinding.ViewDataBinding  {
     }
     @NonNull
     public static net.zenvevik.thefour.databinding.FragmentFrameBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (net.zenvevik.thefour.databinding.FragmentFrameBinding)android.databinding.DataBindingUtil.<net.zenvevik.thefour.databinding.FragmentFrameBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_frame, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentFrameBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_frame, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static net.zenvevik.thefour.databinding.FragmentFrameBinding inflate(@NonNull android.view.LayoutInflater inflater) {

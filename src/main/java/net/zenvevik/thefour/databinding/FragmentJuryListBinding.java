@@ -283,7 +283,7 @@ public class FragmentJuryListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentJuryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentJuryListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_jury_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentJuryListBinding>inflate(inflater, R.layout.fragment_jury_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

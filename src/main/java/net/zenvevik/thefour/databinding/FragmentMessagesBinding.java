@@ -264,7 +264,7 @@ public class FragmentMessagesBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMessagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMessagesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_messages, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMessagesBinding>inflate(inflater, R.layout.fragment_messages, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -191,7 +191,7 @@ public class FragmentNewsArticleBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNewsArticleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentNewsArticleBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_news_article, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentNewsArticleBinding>inflate(inflater, R.layout.fragment_news_article, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -220,7 +220,7 @@ public class FragmentNewsListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNewsListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentNewsListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_news_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentNewsListBinding>inflate(inflater, R.layout.fragment_news_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

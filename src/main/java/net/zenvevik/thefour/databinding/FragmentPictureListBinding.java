@@ -195,7 +195,7 @@ public class FragmentPictureListBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentPictureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentPictureListBinding)android.databinding.DataBindingUtil.<FragmentPictureListBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_picture_list, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentPictureListBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_picture_list, root, attachToRoot, bindingComponent);
     }
     public static FragmentPictureListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -397,7 +397,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentSettingsBinding)android.databinding.DataBindingUtil.<FragmentSettingsBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_settings, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<FragmentSettingsBinding>inflate(inflater, net.zenvevik.thefour.R.layout.fragment_settings, root, attachToRoot, bindingComponent);
     }
     public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -452,7 +452,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding {
                 if ((dirtyFlags & 0x10802L) != 0) {
 
                     // read viewModel.dataLoaded ? 0.5f : 1.0f
-                    viewModelDataLoadedAlpha = ((viewModelDataLoaded) ? ((float) 0.5f) : ((float) 1.0f));
+                    viewModelDataLoadedAlpha = ((viewModelDataLoaded) ? (0.5f) : (1.0f));
                 }
             }
             if ((dirtyFlags & 0x10402L) != 0) {
@@ -593,7 +593,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding {
     public static FragmentSignUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Inflation goes through DataBindingUtil with the fragment_sign_up layout, and the result
         // is cast to this class.
-        return (FragmentSignUpBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sign_up, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSignUpBinding>inflate(inflater, R.layout.fragment_sign_up, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSignUpBinding inflate(@NonNull LayoutInflater inflater) {

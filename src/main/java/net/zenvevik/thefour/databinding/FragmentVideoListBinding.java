@@ -228,7 +228,7 @@ public class FragmentVideoListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentVideoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentVideoListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_video_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentVideoListBinding>inflate(inflater, R.layout.fragment_video_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -164,7 +164,7 @@ public class ItemHomeVideoBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHomeVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemHomeVideoBinding)DataBindingUtil.<ItemHomeVideoBinding>inflate(inflater, R.layout.item_home_video, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemHomeVideoBinding>inflate(inflater, R.layout.item_home_video, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -124,7 +124,7 @@ public class ItemHomeVideosHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHomeVideosHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemHomeVideosHeaderBinding)DataBindingUtil.<ItemHomeVideosHeaderBinding>inflate(inflater, R.layout.item_home_videos_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemHomeVideosHeaderBinding>inflate(inflater, R.layout.item_home_videos_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -158,7 +158,7 @@ public class ItemJurorTeamMemberBinding extends ViewDataBinding {
      */
     @NonNull
     public static ItemJurorTeamMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemJurorTeamMemberBinding)DataBindingUtil.inflate(inflater, net.zenvevik.thefour.R.layout.item_juror_team_member, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemJurorTeamMemberBinding>inflate(inflater, net.zenvevik.thefour.R.layout.item_juror_team_member, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates and binds a new view in conjuction with the DataBindingComponent

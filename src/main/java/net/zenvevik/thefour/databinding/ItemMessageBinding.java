@@ -170,7 +170,7 @@ public class ItemMessageBinding extends ViewDataBinding {
      */
     @NonNull
     public static ItemMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMessageBinding)DataBindingUtil.inflate(inflater, net.zenvevik.thefour.R.layout.item_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMessageBinding>inflate(inflater, net.zenvevik.thefour.R.layout.item_message, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates and binds a new view in conjuction with the DataBindingComponent

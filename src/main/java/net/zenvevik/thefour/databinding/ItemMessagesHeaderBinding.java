@@ -123,7 +123,7 @@ public class ItemMessagesHeaderBinding extends ViewDataBinding {
      */
     @NonNull
     public static ItemMessagesHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMessagesHeaderBinding)DataBindingUtil.inflate(inflater, net.zenvevik.thefour.R.layout.item_messages_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMessagesHeaderBinding>inflate(inflater, net.zenvevik.thefour.R.layout.item_messages_header, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates and binds a new view in conjuction with the DataBindingComponent

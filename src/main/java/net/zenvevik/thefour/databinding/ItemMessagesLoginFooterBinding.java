@@ -281,7 +281,7 @@ public class ItemMessagesLoginFooterBinding extends ViewDataBinding {
      */
     @NonNull
     public static ItemMessagesLoginFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMessagesLoginFooterBinding)DataBindingUtil.inflate(inflater, net.zenvevik.thefour.R.layout.item_messages_login_footer, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMessagesLoginFooterBinding>inflate(inflater, net.zenvevik.thefour.R.layout.item_messages_login_footer, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates and binds a new view in conjuction with the DataBindingComponent

@@ -320,7 +320,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemParticipantProfileInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemParticipantProfileInfoBinding) DataBindingUtil.<ItemParticipantProfileInfoBinding>inflate(inflater, R.layout.item_participant_profile_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemParticipantProfileInfoBinding>inflate(inflater, R.layout.item_participant_profile_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -330,7 +330,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemParticipantProfileInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_participant_profile_info, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_participant_profile_info, null, false), bindingComponent);
     }
 
     @NonNull

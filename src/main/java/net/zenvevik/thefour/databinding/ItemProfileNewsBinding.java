@@ -157,12 +157,12 @@ public class ItemProfileNewsBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemProfileNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ItemProfileNewsBinding) DataBindingUtil.inflate(inflater, R.layout.item_profile_news, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.<ItemProfileNewsBinding>inflate(inflater, R.layout.item_profile_news, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemProfileNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemProfileNewsBinding) DataBindingUtil.inflate(inflater, R.layout.item_profile_news, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemProfileNewsBinding>inflate(inflater, R.layout.item_profile_news, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

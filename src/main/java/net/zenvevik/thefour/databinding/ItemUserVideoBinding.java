@@ -161,12 +161,12 @@ public class ItemUserVideoBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemUserVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ItemUserVideoBinding) DataBindingUtil.inflate(inflater, R.layout.item_user_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.<ItemUserVideoBinding>inflate(inflater, R.layout.item_user_video, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemUserVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemUserVideoBinding) DataBindingUtil.inflate(inflater, R.layout.item_user_video, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemUserVideoBinding>inflate(inflater, R.layout.item_user_video, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

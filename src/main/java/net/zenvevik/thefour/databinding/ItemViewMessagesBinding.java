@@ -116,12 +116,12 @@ public class ItemViewMessagesBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemViewMessagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ItemViewMessagesBinding) DataBindingUtil.inflate(inflater, R.layout.item_view_messages, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.<ItemViewMessagesBinding>inflate(inflater, R.layout.item_view_messages, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ItemViewMessagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemViewMessagesBinding) DataBindingUtil.inflate(inflater, R.layout.item_view_messages, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemViewMessagesBinding>inflate(inflater, R.layout.item_view_messages, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
