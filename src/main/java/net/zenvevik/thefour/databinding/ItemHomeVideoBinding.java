@@ -186,7 +186,7 @@ public class ItemHomeVideoBinding extends ViewDataBinding {
     public static ItemHomeVideoBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only views inflated from item_home_video carry this tag; anything else throws.
         if(!"layout/item_home_video_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemHomeVideoBinding(bindingComponent, view);
         }

@@ -146,7 +146,7 @@ public class ItemHomeVideosHeaderBinding extends ViewDataBinding {
     public static ItemHomeVideosHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from item_home_videos_header.
         if(!"layout/item_home_videos_header_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemHomeVideosHeaderBinding(bindingComponent, view);
         }

@@ -343,7 +343,7 @@ public class ItemParticipantProfileInfoBinding extends ViewDataBinding {
         // Only a view inflated from this layout carries this tag. Any other view throws instead of
         // being cast to the wrong view types.
         if (!"layout/item_participant_profile_info_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ItemParticipantProfileInfoBinding(bindingComponent, view);
         }
