@@ -11,6 +11,7 @@ import android.widget.Toast;
 import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.viewmodel.ViewModelWiring;
 import net.zenvevik.thefour.AnalyticsHelper;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentChallengerProfileBinding;
 import net.zenvevik.thefour.ui.XFactorFragment;
@@ -97,7 +98,7 @@ public class ChallengerProfileFragment extends XFactorFragment<ChallengerProfile
             else if (ratingBar.getRating() == 3) ratingDescription = getString(R.string.vote_step_three);
             else if (ratingBar.getRating() == 4) ratingDescription= getString(R.string.vote_step_four);
             rating = ratingBar.getRating();
-            notifyPropertyChange(53);
+            notifyPropertyChange(BR.ratingDescription);
         });
     }
 
@@ -105,9 +106,9 @@ public class ChallengerProfileFragment extends XFactorFragment<ChallengerProfile
     protected void onViewModelPropertyChanged(int propertyId) {
         super.onViewModelPropertyChanged(propertyId);
 
-        // 10 is sent by the view model after details load. With no stored vote, the locally chosen
+        // challengerUpload is sent by the view model after details load. With no stored vote, the locally chosen
         // stars are restored; otherwise the stored vote is shown.
-        if (propertyId == 10) {
+        if (propertyId == BR.challengerUpload) {
             setTitle(viewModel.getChallengerUpload().getName());
             int votes = viewModel.getChallengerUpload().getVote();
             if (votes == 0) {
@@ -133,7 +134,7 @@ public class ChallengerProfileFragment extends XFactorFragment<ChallengerProfile
             playerController.play(viewModel.getVideoInfo(),
                     NavSpec.create("PATH_CHALLENGER_VIDEO")
                             .putParcelable("ARG_VIDEO_ITEM", viewModel.getVideoItem()), false);
-            notifyPropertyChange(49);
+            notifyPropertyChange(BR.playing);
         } else Toast.makeText(getContext(), "Videoclipul nu poate fi redat, incercati mai tarziu", Toast.LENGTH_SHORT).show();
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.DeepLinkingHelper;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.R;
@@ -103,8 +104,8 @@ public class ChallengerProfileViewModel extends DataViewModel implements InjectD
                 checkProfileOwner(challengerUpload);
                 setVideoInfo(challengerUpload);
                 checkVoteState(challengerUpload);
-                notifyPropertyChange(10);
-                notifyPropertyChange(13);
+                notifyPropertyChange(BR.challengerUpload);
+                notifyPropertyChange(BR.dataLoaded);
             }
         });
     }
@@ -138,7 +139,7 @@ public class ChallengerProfileViewModel extends DataViewModel implements InjectD
                         protected void onTaskSuccessful(ApiTask<ChallengerVote> task) {
                             if (task.getResponseData().getSuccess()) {
                                 voted = true;
-                                notifyPropertyChange(96);
+                                notifyPropertyChange(BR.voted);
                             } else {
                                 if (task.getResponseData().alreadyVoted())
                                     Toast.makeText(getContext(), getContext().getString(R.string.error_already_voted), Toast.LENGTH_LONG).show();
@@ -146,7 +147,7 @@ public class ChallengerProfileViewModel extends DataViewModel implements InjectD
                                     Toast.makeText(getContext(), getContext().getString(R.string.error_voting), Toast.LENGTH_LONG).show();
                             }
                             setDataLoaded(true);
-                            notifyPropertyChange(13);
+                            notifyPropertyChange(BR.dataLoaded);
                         }
                     });
 
@@ -157,7 +158,7 @@ public class ChallengerProfileViewModel extends DataViewModel implements InjectD
     private void checkVoteState(ChallengerUpload challengerUpload) {
         // Any positive stored vote counts as voted.
         voted = challengerUpload.getVote() > 0;
-        notifyPropertyChange(96);
+        notifyPropertyChange(BR.voted);
     }
 
     public void checkProfileOwner(ChallengerUpload challengerUpload) {
@@ -171,7 +172,7 @@ public class ChallengerProfileViewModel extends DataViewModel implements InjectD
         // Only ever sets ownProfile to true; resetPage clears it when the user changes.
         if (profileFacebookId.equals(user.getFacebookId())) {
             ownProfile = true;
-            notifyPropertyChange(42);
+            notifyPropertyChange(BR.ownProfile);
         }
     }
 
@@ -220,6 +221,6 @@ public class ChallengerProfileViewModel extends DataViewModel implements InjectD
     public void onUserInfoChanged() {
         resetPage();
         loadData();
-        notifyPropertyChange(0);
+        notifyPropertyChange(BR._all);
     }
 }

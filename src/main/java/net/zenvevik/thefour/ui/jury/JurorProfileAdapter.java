@@ -20,6 +20,7 @@ import net.zenvevik.app.navigation.NavigationService;
 import net.zenvevik.databind.BindingViewHolder;
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
 import net.zenvevik.databind.autobind.AutoBindViewHolder;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.ItemJurorProfileInfoBinding;
 import net.zenvevik.thefour.databinding.ItemJurorTeamListBinding;
@@ -317,7 +318,7 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
                     binding.tvDescription.post(() -> {
                         int lines = binding.tvDescription.getLineCount();
                         canExpand = lines > maxCollapsedLines;
-                        notifyPropertyChange(8);
+                        notifyPropertyChange(BR.canExpand);
                     });
                 }
             });
@@ -340,7 +341,7 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
             @Override
             public void onClick(View v) {
                 expanded = !expanded;
-                notifyPropertyChange(16);
+                notifyPropertyChange(BR.expanded);
             }
         };
     }

@@ -11,6 +11,7 @@ import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.viewmodel.ViewModelWiring;
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
 import net.zenvevik.thefour.AnalyticsHelper;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentJurorProfileBinding;
 import net.zenvevik.thefour.models.ParticipantItem;
@@ -46,9 +47,9 @@ public class JurorProfileFragment extends XFactorFragment<JurorProfileViewModel>
     @Override
     protected void onViewModelPropertyChanged(int propertyId) {
         super.onViewModelPropertyChanged(propertyId);
-        // Property id 0 is what the view model raises after messages arrive or the user logs in,
+        // BR._all is what the view model raises after messages arrive or the user logs in,
         // and it rebuilds the whole list.
-        if (propertyId == 0){
+        if (propertyId == BR._all){
             adapter.refresh();
         }
     }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.zenvevik.api.ApiTask;
 import net.zenvevik.core.util.Lists;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.api.XFactorApi;
@@ -92,8 +93,8 @@ public class JurorProfileViewModel extends DataViewModel implements InjectDataCo
                 public void onTaskSuccessful(ApiTask<List<MessageItem>> listApiTask) {
                     if (listApiTask != null) {
                         jurorProfile.setMessages(listApiTask.getResponseData());
-                        // Property id 0 is what makes the fragment call adapter.refresh().
-                        notifyPropertyChange(0); // rebind adapter
+                        // BR._all is what makes the fragment call adapter.refresh().
+                        notifyPropertyChange(BR._all); // rebind adapter
                     }
                 }
             });
@@ -175,7 +176,7 @@ public class JurorProfileViewModel extends DataViewModel implements InjectDataCo
     public void onUserInfoChanged() {
         if (isLoggedIn()) {
             // Only a login rebuilds the list. A logout or other user change does not.
-            notifyPropertyChange(0); // rebind the list
+            notifyPropertyChange(BR._all); // rebind the list
         }
     }
 }

@@ -7,6 +7,7 @@ import android.databinding.Bindable;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.models.JurorProfile;
 import net.zenvevik.thefour.social.FacebookHelper;
@@ -67,7 +68,7 @@ public class JuryListViewModel extends DataViewModel implements User.UserInfoCha
                     protected void onTaskSuccessful(ApiTask<List<JurorProfile>> task) {
                         jurors = task.getResponseData();
                         setDataLoaded(true);
-                        notifyPropertyChange(0);
+                        notifyPropertyChange(BR._all);
                     }
                 });
     }
@@ -81,7 +82,7 @@ public class JuryListViewModel extends DataViewModel implements User.UserInfoCha
     @Override
     public void onUserInfoChanged() {
         generateUserJuror();
-        notifyPropertyChange(32);
+        notifyPropertyChange(BR.loggedIn);
     }
 
     private void generateUserJuror() {
@@ -100,7 +101,7 @@ public class JuryListViewModel extends DataViewModel implements User.UserInfoCha
             // null.
             userJuror = null;
         }
-        notifyPropertyChange(76);
+        notifyPropertyChange(BR.userJuror);
     }
 
     public void login(Activity activity) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.api.XFactorApi;
@@ -79,7 +80,7 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
                 // isDataLoaded is derived from messages being non-null, so this assignment alone
                 // marks the data as loaded.
                 messages = task.getResponseData();
-                notifyPropertyChange(0);
+                notifyPropertyChange(BR._all);
             }
         };
 
@@ -90,7 +91,7 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
         // Raised before the request and cleared in onTaskComplete rather than in onTaskSuccessful,
         // so ending the refresh does not depend on the request succeeding.
         refreshing = true;
-        notifyPropertyChange(54);
+        notifyPropertyChange(BR.refreshing);
 
         ErrorHandlingCallbacks<List<MessageItem>> taskCallbacks = new ErrorHandlingCallbacks<List<MessageItem>>() {
             @Override
@@ -99,7 +100,7 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
                 // Nothing loaded yet, so there is nothing to merge
                 if (messages == null) {
                     messages = newMessageList;
-                    notifyPropertyChange(0);
+                    notifyPropertyChange(BR._all);
                     return;
                 }
                 // Loaded items missing from the fresh first page are appended after it, so new
@@ -114,7 +115,7 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
                 // list is left alone.
                 if (messages.size()!=newMessageList.size()) {
                     messages = newMessageList;
-                    notifyPropertyChange(0);
+                    notifyPropertyChange(BR._all);
                 }
             }
 
@@ -122,7 +123,7 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
             public void onTaskComplete(ApiTask<List<MessageItem>> task) {
                 super.onTaskComplete(task);
                 refreshing = false;
-                notifyPropertyChange(54);
+                notifyPropertyChange(BR.refreshing);
             }
         };
         loadMessagesAsync(1, taskCallbacks);
@@ -142,7 +143,7 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
                 } else {
                     maxPage = currentPage;
                 }
-                notifyPropertyChange(0);
+                notifyPropertyChange(BR._all);
             }
         };
 
@@ -234,6 +235,6 @@ public class MessagesViewModel extends DataViewModel implements InjectDataContex
 
     @Override
     public void onUserInfoChanged() {
-        notifyPropertyChange(32);
+        notifyPropertyChange(BR.loggedIn);
     }
 }

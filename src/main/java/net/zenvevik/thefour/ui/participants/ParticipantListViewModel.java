@@ -7,6 +7,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.events.InvalidateDataEvent;
 import net.zenvevik.thefour.models.HomepageParticipantData;
 import net.zenvevik.thefour.models.ParticipantItem;
@@ -50,7 +51,7 @@ public class ParticipantListViewModel extends DataViewModel {
                         participants = listApiTask.getResponseData().getParticipants();
                         setDataLoaded(true);
                         // The fragment reacts to this by calling adapter.refresh().
-                        notifyPropertyChange(0);
+                        notifyPropertyChange(BR._all);
                     }
                 });
     }

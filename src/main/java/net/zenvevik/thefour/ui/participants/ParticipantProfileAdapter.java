@@ -17,6 +17,7 @@ import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.navigation.NavigationService;
 import net.zenvevik.databind.BindingViewHolder;
 import net.zenvevik.databind.autobind.AutoBindViewHolder;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.ItemParticipantProfileInfoBinding;
 import net.zenvevik.thefour.databinding.ItemParticipantProfileVoteBinding;
@@ -307,7 +308,7 @@ public class ParticipantProfileAdapter extends RecyclerView.Adapter<BindingViewH
             @Override
             public void onClick(View v) {
                 expanded = !expanded;
-                notifyPropertyChange(16);
+                notifyPropertyChange(BR.expanded);
             }
         };
 
@@ -326,7 +327,7 @@ public class ParticipantProfileAdapter extends RecyclerView.Adapter<BindingViewH
                     binding.tvDescription.post(() -> {
                         int lines = binding.tvDescription.getLineCount();
                         canExpand = lines > maxCollapsedLines;
-                        notifyPropertyChange(8);
+                        notifyPropertyChange(BR.canExpand);
                     });
                 }
             });

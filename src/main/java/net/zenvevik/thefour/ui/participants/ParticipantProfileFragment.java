@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.core.util.Logger;
 import net.zenvevik.thefour.AnalyticsHelper;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentParticipantProfileBinding;
 import net.zenvevik.thefour.ui.XFactorFragment;
@@ -71,13 +72,13 @@ public class ParticipantProfileFragment extends XFactorFragment<ParticipantProfi
     protected void onViewModelPropertyChanged(int propertyId) {
         super.onViewModelPropertyChanged(propertyId);
 
-        // Property id 0 means every property changed
-        if (viewModel.isDataLoaded() && propertyId == 0) {
+        // BR._all means every property changed
+        if (viewModel.isDataLoaded() && propertyId == BR._all) {
             adapter.refresh();
         }
 
-        // Property id 13 is sent once the participant profile has been loaded
-        if (viewModel.isDataLoaded() && propertyId == 13 && viewModel.hasDeepLink() && viewModel.isVoteExpired()) {
+        // BR.dataLoaded is sent once the participant profile has been loaded
+        if (viewModel.isDataLoaded() && propertyId == BR.dataLoaded && viewModel.hasDeepLink() && viewModel.isVoteExpired()) {
             NoVoteDialog noVoteDialog = new NoVoteDialog(getActivity());
             noVoteDialog.show();
         }

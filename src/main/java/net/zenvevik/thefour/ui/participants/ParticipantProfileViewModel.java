@@ -14,6 +14,7 @@ import java.util.List;
 import net.zenvevik.api.ApiTask;
 import net.zenvevik.core.util.Logger;
 import net.zenvevik.thefour.AppConfig;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.DeepLinkingHelper;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.XFactorDataContext;
@@ -106,10 +107,10 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
                     new ErrorHandlingCallbacks<List<MessageItem>>() {
                         @Override
                         public void onTaskSuccessful(ApiTask<List<MessageItem>> listApiTask) {
-                            // Notifying 0 makes the fragment refresh its adapter once data is
+                            // Notifying BR._all makes the fragment refresh its adapter once data is
                             // loaded.
                             participantItem.setMessages(listApiTask.getResponseData());
-                            notifyPropertyChange(0);
+                            notifyPropertyChange(BR._all);
                         }
                     });
         }
@@ -117,8 +118,8 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
 
     /**
      * Reloads from the server and swaps in the first participant of the response, which must
-     * contain at least one. Property 13 is sent before data is marked loaded and before 0, and the
-     * fragment keys its no-vote dialog on 13.
+     * contain at least one. BR.dataLoaded is sent before data is marked loaded and before BR._all, and the
+     * fragment keys its no-vote dialog on it.
      */
     public void loadParticipantProfile() {
         setDataLoaded(false);
@@ -130,9 +131,9 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
                     protected void onTaskSuccessful(ApiTask<HomepageParticipantData> task) {
                         participantItem = task.getResponseData().getParticipants().get(0);
                         setVoted(isVoted());
-                        notifyPropertyChange(13);
+                        notifyPropertyChange(BR.dataLoaded);
                         setDataLoaded(true);
-                        notifyPropertyChange(0);
+                        notifyPropertyChange(BR._all);
                     }
                 });
     }
@@ -265,7 +266,7 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
 
     private void setVoteLoading(boolean voteLoading) {
         this.voteLoading = voteLoading;
-        notifyPropertyChange(93);
+        notifyPropertyChange(BR.voteLoading);
     }
 
     @Bindable
@@ -275,7 +276,7 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
 
     private void setLinkingLoading(boolean linkingLoading) {
         this.linkingLoading = linkingLoading;
-        notifyPropertyChange(29);
+        notifyPropertyChange(BR.linkingLoading);
     }
 
     public long getId() {
@@ -370,12 +371,12 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
 
     public void setVoted(boolean voted) {
         this.voted = voted;
-        notifyPropertyChange(96);
+        notifyPropertyChange(BR.voted);
     }
 
     public void setVoteDescription(String voteDescription) {
         this.voteDescription = voteDescription;
-        notifyPropertyChange(92);
+        notifyPropertyChange(BR.voteDescription);
     }
 
     public String getVoteDescription() {
@@ -388,12 +389,12 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
     }
 
     /**
-     * Notifying 0 rebinds the whole view and lets the fragment refresh its list.
+     * Notifying BR._all rebinds the whole view and lets the fragment refresh its list.
      */
     public void markAsSmsVoted() {
         smsVoted = true;
 
-        notifyPropertyChange(0);
+        notifyPropertyChange(BR._all);
     }
 
     public boolean isSmsVoted() {
@@ -431,8 +432,8 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
             subTitle = getContext().getString(R.string.profile_vote_challenge_description);
         }
 
-        notifyPropertyChange(68);
-        notifyPropertyChange(67);
+        notifyPropertyChange(BR.title);
+        notifyPropertyChange(BR.subTitle);
     }
 
     public String getTitle() {

@@ -30,6 +30,7 @@ import net.zenvevik.app.BaseActivity;
 import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.navigation.NavigationService;
 import net.zenvevik.core.util.Flags;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentFloatingPlayerBinding;
 import net.zenvevik.thefour.models.VideoInfo;
@@ -175,8 +176,8 @@ public class PlayerFragment extends Fragment implements Observable,
             @Override
             public void onAnimationEnd(Animator animation) {
                 binding.detailsContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                notifyPropertyChange(16);
-                notifyPropertyChange(47);
+                notifyPropertyChange(BR.expanded);
+                notifyPropertyChange(BR.playerHeight);
             }
         });
 
@@ -272,8 +273,8 @@ public class PlayerFragment extends Fragment implements Observable,
             exitImmersiveMode();
         }
 
-        notifyPropertyChange(47);
-        notifyPropertyChange(20);
+        notifyPropertyChange(BR.playerHeight);
+        notifyPropertyChange(BR.fullscreen);
     }
 
     @SuppressLint("InlinedApi")
@@ -401,7 +402,7 @@ public class PlayerFragment extends Fragment implements Observable,
             expanded = true;
             playerVisible = true;
             setFullscreen(fullscreenOnly);
-            notifyPropertyChange(0); // Notify all
+            notifyPropertyChange(BR._all);
             dispatchStateChanged();
         }
     }
@@ -418,7 +419,7 @@ public class PlayerFragment extends Fragment implements Observable,
         fullscreenOnly = false;
         videoNavSpec = null;
         setFullscreen(false);
-        notifyPropertyChange(0); // Notify all
+        notifyPropertyChange(BR._all);
         videoPlayer.stop();
         dispatchStateChanged();
     }
@@ -428,7 +429,7 @@ public class PlayerFragment extends Fragment implements Observable,
         // Only the move to PLAYING clears loading and shows the controls.
         if (newState == VideoPlayer.STATE_PLAYING) {
             loading = false;
-            notifyPropertyChange(31);
+            notifyPropertyChange(BR.loading);
             showPlayerControls();
         }
     }
@@ -440,7 +441,7 @@ public class PlayerFragment extends Fragment implements Observable,
         if (surfaceView != null && surfaceView != binding.surface) {
             playerVisible = false;
             videoInfo = null;
-            notifyPropertyChange(0); // Notify all
+            notifyPropertyChange(BR._all);
         }
     }
 

@@ -7,6 +7,7 @@ import android.databinding.Bindable;
 import java.util.Calendar;
 
 import net.zenvevik.app.binding.ComponentViewModel;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.notifications.FirebaseTopicsService;
@@ -70,13 +71,13 @@ public class SettingsViewModel extends ComponentViewModel implements InjectDataC
         firebaseTopicsService.toggleShowSubscription(isShowStartSubscribed);
         // The flag takes the requested value. It is not read back from the topic service.
         this.showStartSubscribed = isShowStartSubscribed;
-        notifyPropertyChange(65);
+        notifyPropertyChange(BR.showStartSubscribed);
     }
 
     public void toggleVoteSubscription(boolean isVoteStartSubscribed) {
         firebaseTopicsService.toggleVoteSubscription(isVoteStartSubscribed);
         this.voteStartSubscribed = isVoteStartSubscribed;
-        notifyPropertyChange(94);
+        notifyPropertyChange(BR.voteStartSubscribed);
     }
 
 
@@ -112,7 +113,7 @@ public class SettingsViewModel extends ComponentViewModel implements InjectDataC
 
     @Override
     public void onUserInfoChanged() {
-        // 0 refreshes every bound property
-        notifyPropertyChange(0);
+        // BR._all refreshes every bound property
+        notifyPropertyChange(BR._all);
     }
 }

@@ -29,6 +29,7 @@ import net.zenvevik.core.android.Notifier;
 import net.zenvevik.core.io.Files;
 import net.zenvevik.core.util.Logger;
 import net.zenvevik.thefour.AnalyticsHelper;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentSignUpBinding;
 import net.zenvevik.thefour.ui.XFactorFragment;
@@ -169,7 +170,7 @@ public class SignUpFragment extends XFactorFragment<SignUpViewModel> {
 
                 this.videoThumbnailImage = createImageFile(videoFile);
 
-                notifyPropertyChange(85);
+                notifyPropertyChange(BR.videoThumbnailUri);
                 viewModel.setVideoDetails(videoFile);
             }
         }
@@ -178,8 +179,7 @@ public class SignUpFragment extends XFactorFragment<SignUpViewModel> {
     @Override
     protected void onViewModelPropertyChanged(int propertyId) {
         super.onViewModelPropertyChanged(propertyId);
-        // 50 is the view model's progressValue property
-        if (propertyId == 50) {
+        if (propertyId == BR.progressValue) {
             binding.progressBar.setProgress(viewModel.progressValue);
         }
     }
@@ -230,7 +230,7 @@ public class SignUpFragment extends XFactorFragment<SignUpViewModel> {
         viewModel.setVideoDetails(videoFile);
 
         videoThumbnailUri = String.valueOf(videoUri);
-        notifyPropertyChange(85);
+        notifyPropertyChange(BR.videoThumbnailUri);
     }
 
     /**

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import net.zenvevik.core.util.Logger;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.api.ProgressRequestBody;
@@ -93,14 +94,14 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
     }
 
     /**
-     * Notifying 0 refreshes every binding, including hasVideo.
+     * Notifying BR._all refreshes every binding, including hasVideo.
      */
     void removeVideoDetails() {
         hasVideo = false;
         videoDetails = null;
         totalVideoSizeMb = null;
-        // 0 refreshes every bound property
-        notifyPropertyChange(0);
+        // BR._all refreshes every bound property
+        notifyPropertyChange(BR._all);
     }
 
     public void setVideoDetails(File video) {
@@ -108,11 +109,11 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
         // under 1 MiB shows "0Mb".
         totalVideoSizeMb = String.valueOf(video.length() / (1024 * 1024));
         videoDetails = video.getName() + "\n" + totalVideoSizeMb + "Mb";
-        notifyPropertyChange(81);
+        notifyPropertyChange(BR.videoDetails);
         // totalVideoSizeMb is first the bare number used in videoDetails, then replaced by "Total
         // 5Mb". The details must be built before this change.
         totalVideoSizeMb = "Total " + totalVideoSizeMb + "Mb";
-        notifyPropertyChange(70);
+        notifyPropertyChange(BR.totalVideoSizeMb);
     }
 
     void sendProgressVideo(File videoFile, File videoThumbnailImage) {
@@ -159,7 +160,7 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
         // cancel.
         setDataLoaded(true);
 
-        notifyPropertyChange(13);
+        notifyPropertyChange(BR.dataLoaded);
 
         // OkHttp runs these callbacks on its own worker thread, not the main thread.
         uploadCall.enqueue(new Callback() {
@@ -173,7 +174,7 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
                             "Videoclipul nu a putut fi transmis, va rugam reincercati", Toast.LENGTH_SHORT).show());
 
                 setDataLoaded(false);
-                notifyPropertyChange(13);
+                notifyPropertyChange(BR.dataLoaded);
             }
 
             @Override
@@ -187,7 +188,7 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
                 videoSent = true;
                 removeVideoDetails();
                 setDataLoaded(false);
-                notifyPropertyChange(13);
+                notifyPropertyChange(BR.dataLoaded);
             }
         });
 
@@ -201,7 +202,7 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
 
     void refreshState() {
         videoSent = false;
-        notifyPropertyChange(83);
+        notifyPropertyChange(BR.videoSent);
     }
 
     void cancelVideoSending() {
@@ -217,19 +218,19 @@ public class SignUpViewModel extends DataViewModel implements InjectDataContext,
 
     void setVideoState(boolean hasVideo) {
         this.hasVideo = hasVideo;
-        notifyPropertyChange(21);
+        notifyPropertyChange(BR.hasVideo);
     }
 
     @Override
     public void onUserInfoChanged() {
-        notifyPropertyChange(0);
+        notifyPropertyChange(BR._all);
     }
 
     @Override
     public void onProgress(int progress) {
         // The fragment watches this property to move its progress bar.
         progressValue = progress;
-        notifyPropertyChange(50);
+        notifyPropertyChange(BR.progressValue);
         Logger.e("progress " + progress);
     }
 

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.models.ChallengerUpload;
@@ -62,7 +63,7 @@ public class VoteVideosViewModel extends DataViewModel implements InjectDataCont
                 videos = task.getResponseData().getVideos();
                 setDataLoaded(true);
                 setScrollLoading(false);
-                notifyPropertyChange(86);
+                notifyPropertyChange(BR.videos);
             }
         });
     }
@@ -85,7 +86,7 @@ public class VoteVideosViewModel extends DataViewModel implements InjectDataCont
                     // A null response also ends paging, the same as an empty page.
                     maxPage = currentPage;
                 }
-                notifyPropertyChange(0);
+                notifyPropertyChange(BR._all);
             }
         });
     }
