@@ -32,8 +32,8 @@ public class ParticipantListViewModel extends DataViewModel {
 
     @SuppressWarnings("unused")
     public void onEvent(InvalidateDataEvent event) {
-        // Only type 1 invalidation events trigger a reload.
-        if (event.getType() == 1) {
+        // Only participant invalidation events trigger a reload.
+        if (event.getType() == InvalidateDataEvent.TYPE_PARTICIPANTS) {
             loadData();
         }
     }

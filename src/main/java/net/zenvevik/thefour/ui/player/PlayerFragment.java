@@ -283,11 +283,11 @@ public class PlayerFragment extends Fragment implements Observable,
         // the action bar is hidden.
         int flags = getActivity().getWindow().getDecorView().getSystemUiVisibility();
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             flags = Flags.add(flags, View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flags = Flags.add(flags, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
@@ -300,15 +300,15 @@ public class PlayerFragment extends Fragment implements Observable,
 
         // Clears every flag the enter path can set, plus HIDE_NAVIGATION. All other flags are
         // kept.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             flags = Flags.remove(flags, View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             flags = Flags.remove(flags, View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flags = Flags.remove(flags, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 

@@ -51,7 +51,7 @@ public class VoteVideosViewModel extends DataViewModel implements InjectDataCont
         setDataLoaded(false);
         currentPage = 1;
         maxPage = -1;
-        getChallengers(null, 1, 8, user.getFacebookId());
+        getChallengers(null, 1, VIDEOS_PER_PAGE, user.getFacebookId());
     }
 
     private void getChallengers(String accessToken, int page, int limit, String exceptFacebookId) {
