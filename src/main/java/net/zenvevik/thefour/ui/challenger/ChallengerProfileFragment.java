@@ -90,7 +90,7 @@ public class ChallengerProfileFragment extends XFactorFragment<ChallengerProfile
     }
 
     private void setupRatingBarListener() {
-        binding.ratingbBar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
+        binding.ratingbBar.setOnRatingBarChangeListener((ratingBar, newRating, fromUser) -> {
             // Ratings outside 1–4 keep the previous description. The chosen rating is kept so it
             // survives a reload.
             if (ratingBar.getRating() == 1) ratingDescription = getString(R.string.vote_step_one);

@@ -163,12 +163,12 @@ public class ChallengerProfileViewModel extends DataViewModel implements InjectD
 
     public void checkProfileOwner(ChallengerUpload challengerUpload) {
         // The Facebook id sits between ".com/" and "/picture" in the avatar URL
-        String challengerFacebookId = challengerUpload.getAvatarUrl();
+        String avatarUrl = challengerUpload.getAvatarUrl();
         // Needs both markers in the URL, with ".com/" first. The +5 skips ".com/", e.g.
         // "host.com/123/picture" yields "123".
-        int index = challengerFacebookId.indexOf(".com/") + 5;
-        int secondIndex = challengerFacebookId.indexOf("/picture");
-        String profileFacebookId = challengerFacebookId.substring(index, secondIndex);
+        int index = avatarUrl.indexOf(".com/") + 5;
+        int secondIndex = avatarUrl.indexOf("/picture");
+        String profileFacebookId = avatarUrl.substring(index, secondIndex);
         // Only ever sets ownProfile to true; resetPage clears it when the user changes.
         if (profileFacebookId.equals(user.getFacebookId())) {
             ownProfile = true;

@@ -92,8 +92,8 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
 
         if (viewModel.hasArticles()) {
             articlesHeaderIndex = itemCount++;
-            int videoCount = viewModel.getArticles().size();
-            itemCount += videoCount;
+            int articleCount = viewModel.getArticles().size();
+            itemCount += articleCount;
         } else {
             articlesHeaderIndex = -1;
         }
@@ -368,8 +368,8 @@ public class JurorProfileAdapter extends RecyclerView.Adapter<BindingViewHolder>
         }
 
         @Override
-        public void bind(List<ParticipantItem> viewModel) {
-            binding.setItem(viewModel);
+        public void bind(List<ParticipantItem> team) {
+            binding.setItem(team);
         }
 
     }

@@ -46,9 +46,9 @@ public class ParticipantListViewModel extends DataViewModel {
         taskHandler.performAsync(xFactorApi.getHomepageParticipant(),
                 new ErrorHandlingCallbacks<HomepageParticipantData>() {
                     @Override
-                    public void onTaskSuccessful(ApiTask<HomepageParticipantData> listApiTask) {
-                        homepageParticipantData = listApiTask.getResponseData();
-                        participants = listApiTask.getResponseData().getParticipants();
+                    public void onTaskSuccessful(ApiTask<HomepageParticipantData> task) {
+                        homepageParticipantData = task.getResponseData();
+                        participants = task.getResponseData().getParticipants();
                         setDataLoaded(true);
                         // The fragment reacts to this by calling adapter.refresh().
                         notifyPropertyChange(BR._all);

@@ -78,18 +78,18 @@ public class ParticipantVoteViewHolder extends BindingViewHolder<ItemParticipant
     @Bindable
     public RatingBar.OnRatingBarChangeListener ratingBarChangeListener = new RatingBar.OnRatingBarChangeListener() {
         @Override
-        public void onRatingChanged(RatingBar ratingBar, float v, boolean userChange) {
+        public void onRatingChanged(RatingBar ratingBar, float rating, boolean userChange) {
             if (userChange) {
-                setVoteDescription(ratingBar, v);
+                setVoteDescription(ratingBar, rating);
             }
         }
     };
 
     /**
-     * Reads the bar's current rating, not v; any rating other than 1 to 4 leaves the description
-     * unchanged.
+     * Reads the bar's current rating, not the rating passed in; any rating other than 1 to 4
+     * leaves the description unchanged.
      */
-    private void setVoteDescription(RatingBar ratingBar, float v) {
+    private void setVoteDescription(RatingBar ratingBar, float rating) {
         if (ratingBar.getRating() == 1) {
             participantProfileFragment.getViewModel().setVoteDescription((participantProfileFragment.getString(R.string.vote_step_one)));
         } else if (ratingBar.getRating() == 2) {

@@ -4,7 +4,7 @@ import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.thefour.models.VideoInfo;
 
 public interface PlayerController {
-    void play(VideoInfo video, NavSpec navSpec, boolean withStateChange);
+    void play(VideoInfo video, NavSpec navSpec, boolean fullscreenOnly);
     boolean isPlaying();
     void close();
     void expand();

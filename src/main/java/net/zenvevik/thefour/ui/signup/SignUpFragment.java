@@ -302,10 +302,10 @@ public class SignUpFragment extends XFactorFragment<SignUpViewModel> {
     /**
      * Writes JPEG at quality 70, and any IOException is rethrown unchecked.
      */
-    public void writeBitmap(Bitmap spreadsheetBitmap, String fileName) {
+    public void writeBitmap(Bitmap bitmap, String fileName) {
         try {
             FileOutputStream fos = new FileOutputStream(fileName);
-            spreadsheetBitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
             fos.close();
         } catch (IOException e) {
             throw new RuntimeException(e);
