@@ -115,7 +115,7 @@ public class ChallengerProfileFragment extends XFactorFragment<ChallengerProfile
                 if (rating != 0)
                     binding.ratingbBar.setRating(rating);
             } else {
-                binding.ratingbBar.setRating((int) votes);
+                binding.ratingbBar.setRating(votes);
             }
         }
         setupPlayer();

@@ -12,9 +12,6 @@ import net.zenvevik.app.navigation.NavigationService;
 import net.zenvevik.databind.BindingViewHolder;
 import net.zenvevik.databind.autobind.AutoBindViewHolder;
 import net.zenvevik.thefour.R;
-import net.zenvevik.thefour.databinding.ItemHomeFinalistListBinding;
-import net.zenvevik.thefour.databinding.ItemHomeSaveParticipantsBinding;
-import net.zenvevik.thefour.databinding.ItemPossibleChallengersBinding;
 import net.zenvevik.thefour.models.ParticipantItem;
 import net.zenvevik.thefour.ui.home.FinalistListViewHolder;
 import net.zenvevik.thefour.ui.home.PossibleChallengersViewHolder;
@@ -101,13 +98,13 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<BindingViewHold
         BindingViewHolder viewHolder;
         switch (viewType) {
             case R.layout.item_possible_challengers:
-                viewHolder = new PossibleChallengersViewHolder((ItemPossibleChallengersBinding) DataBindingUtil.bind(view), navigationService);
+                viewHolder = new PossibleChallengersViewHolder(DataBindingUtil.bind(view), navigationService);
                 break;
             case R.layout.item_home_save_participants:
-                viewHolder = new SaveParticipantsViewHolder((ItemHomeSaveParticipantsBinding) DataBindingUtil.bind(view), navigationService);
+                viewHolder = new SaveParticipantsViewHolder(DataBindingUtil.bind(view), navigationService);
                 break;
             case R.layout.item_home_finalist_list:
-                viewHolder = new FinalistListViewHolder((ItemHomeFinalistListBinding) DataBindingUtil.bind(view), navigationService);
+                viewHolder = new FinalistListViewHolder(DataBindingUtil.bind(view), navigationService);
                 break;
             default:
                 viewHolder = new AutoBindViewHolder(DataBindingUtil.bind(view));

@@ -20,7 +20,6 @@ import net.zenvevik.databind.autobind.AutoBindViewHolder;
 import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.ItemParticipantProfileInfoBinding;
-import net.zenvevik.thefour.databinding.ItemParticipantProfileVoteBinding;
 import net.zenvevik.thefour.models.ArticleItem;
 import net.zenvevik.thefour.models.NewsItem;
 import net.zenvevik.thefour.models.PictureItem;
@@ -134,9 +133,9 @@ public class ParticipantProfileAdapter extends RecyclerView.Adapter<BindingViewH
 
         // The view type is the layout id, so it is inflated directly.
         return viewType == R.layout.item_participant_profile_info ?
-                new ProfileInfoViewHolder((ItemParticipantProfileInfoBinding) DataBindingUtil.bind(view)) :
+                new ProfileInfoViewHolder(DataBindingUtil.bind(view)) :
                 viewType == R.layout.item_participant_profile_vote ?
-                        new ParticipantVoteViewHolder((ItemParticipantProfileVoteBinding) DataBindingUtil.bind(view),
+                        new ParticipantVoteViewHolder(DataBindingUtil.bind(view),
                                 profileFragment, navigationService) :
                         new AutoBindViewHolder(DataBindingUtil.bind(view));
 

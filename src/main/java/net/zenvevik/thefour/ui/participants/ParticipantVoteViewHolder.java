@@ -91,13 +91,13 @@ public class ParticipantVoteViewHolder extends BindingViewHolder<ItemParticipant
      */
     private void setVoteDescription(RatingBar ratingBar, float rating) {
         if (ratingBar.getRating() == 1) {
-            participantProfileFragment.getViewModel().setVoteDescription((participantProfileFragment.getString(R.string.vote_step_one)));
+            participantProfileFragment.getViewModel().setVoteDescription(participantProfileFragment.getString(R.string.vote_step_one));
         } else if (ratingBar.getRating() == 2) {
-            participantProfileFragment.getViewModel().setVoteDescription((participantProfileFragment.getString(R.string.vote_step_two)));
+            participantProfileFragment.getViewModel().setVoteDescription(participantProfileFragment.getString(R.string.vote_step_two));
         } else if (ratingBar.getRating() == 3) {
-            participantProfileFragment.getViewModel().setVoteDescription((participantProfileFragment.getString(R.string.vote_step_three)));
+            participantProfileFragment.getViewModel().setVoteDescription(participantProfileFragment.getString(R.string.vote_step_three));
         } else if (ratingBar.getRating() == 4) {
-            participantProfileFragment.getViewModel().setVoteDescription((participantProfileFragment.getString(R.string.vote_step_four)));
+            participantProfileFragment.getViewModel().setVoteDescription(participantProfileFragment.getString(R.string.vote_step_four));
         }
     }
 }

@@ -143,18 +143,18 @@ public class PlayerControlsView extends FrameLayout {
 
     private void initControllerView() {
         controlsContainer = findViewById(R.id.controls_container);
-        btnPause = (ImageButton) findViewById(R.id.btn_pause);
+        btnPause = findViewById(R.id.btn_pause);
         if (btnPause != null) {
             btnPause.requestFocus();
             btnPause.setOnClickListener(pauseListener);
         }
 
-        btnFastForward = (ImageButton) findViewById(R.id.btn_fast_forward);
+        btnFastForward = findViewById(R.id.btn_fast_forward);
         if (btnFastForward != null) {
             btnFastForward.setOnClickListener(fastForwardListener);
         }
 
-        btnRewind = (ImageButton) findViewById(R.id.btn_rewind);
+        btnRewind = findViewById(R.id.btn_rewind);
         if (btnRewind != null) {
             btnRewind.setOnClickListener(rewindListener);
         }
@@ -169,8 +169,8 @@ public class PlayerControlsView extends FrameLayout {
             progressBar.setMax(1000);
         }
 
-        tvEndTime = (TextView) findViewById(R.id.tv_time);
-        tvCurrentTime = (TextView) findViewById(R.id.tv_current_time);
+        tvEndTime = findViewById(R.id.tv_time);
+        tvCurrentTime = findViewById(R.id.tv_current_time);
         formatBuilder = new StringBuilder();
         // The formatter appends into this shared builder; stringForTime resets it on each call.
         formatter = new Formatter(formatBuilder, Locale.getDefault());
