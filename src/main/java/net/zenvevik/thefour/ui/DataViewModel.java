@@ -14,6 +14,7 @@ import net.zenvevik.api.ApiTask;
 import net.zenvevik.app.binding.ComponentViewModel;
 import net.zenvevik.tasks.TaskCallbacks;
 import net.zenvevik.tasks.TaskHandler;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.api.XFactorApi;
@@ -75,14 +76,14 @@ public abstract class DataViewModel extends ComponentViewModel implements Inject
 
     public void setScrollLoading(boolean scrollLoading) {
         this.scrollLoading = scrollLoading;
-        notifyPropertyChange(57);
+        notifyPropertyChange(BR.scrollLoading);
     }
 
     public void onEvent(ReloadDataEvent event) {
         // Reload requests that arrive while detached are dropped, not deferred.
         if (isAttached()) {
             loadData();
-            notifyPropertyChange(0);
+            notifyPropertyChange(BR._all);
         }
     }
 
@@ -109,7 +110,7 @@ public abstract class DataViewModel extends ComponentViewModel implements Inject
                 } else {
                     cacheDate = null;
                 }
-                notifyPropertyChange(7);
+                notifyPropertyChange(BR.cacheDate);
                 onTaskSuccessful(task);
             } else {
                 // A failed next page ends its loading row too.

@@ -7,6 +7,7 @@ import android.databinding.Bindable;
 
 import net.zenvevik.api.ApiTask;
 import net.zenvevik.tasks.TaskCallbacks;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.DeepLinkingHelper;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
@@ -76,7 +77,7 @@ public class InitViewModel extends DataViewModel implements InjectDataContext, U
                 // Set on success and failure alike, because InitActivity proceeds only after this
                 // flag turns true.
                 setDataLoaded(true);
-                notifyPropertyChange(0);
+                notifyPropertyChange(BR._all);
             }
         });
     }
@@ -113,7 +114,7 @@ public class InitViewModel extends DataViewModel implements InjectDataContext, U
 
     @Override
     public void onUserInfoChanged() {
-        notifyPropertyChange(77);
+        notifyPropertyChange(BR.userLoggedIn);
     }
 
     public DeepLinkingHelper getDeepLinkingHelper() {

@@ -8,6 +8,7 @@ import de.greenrobot.event.EventBus;
 
 import net.zenvevik.app.binding.ComponentViewModel;
 import net.zenvevik.app.navigation.NavSpec;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.events.ApiErrorEvent;
@@ -84,7 +85,7 @@ public class MainViewModel extends ComponentViewModel implements InjectDataConte
 
     public void onEvent(ApiErrorEvent event) {
         connectionError = true;
-        notifyPropertyChange(0);
+        notifyPropertyChange(BR._all);
     }
 
     public void onEvent(ReloadDataEvent event) {

@@ -11,6 +11,7 @@ import android.view.View;
 import net.zenvevik.app.BaseFragment;
 import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.viewmodel.ViewModelWiring;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentMenuBinding;
 import net.zenvevik.thefour.util.NavigationCommand;
@@ -69,7 +70,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel> {
 
     public void setActivePath(String activePath) {
         this.activePath = activePath;
-        notifyPropertyChange(1);
+        notifyPropertyChange(BR.activePath);
     }
 
     public void openCustomTab() {

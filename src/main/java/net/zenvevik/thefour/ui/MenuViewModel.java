@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 
 import net.zenvevik.app.binding.ComponentViewModel;
 import net.zenvevik.thefour.AppConfig;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.InjectDataContext;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.social.FacebookHelper;
@@ -79,11 +80,11 @@ public class MenuViewModel
 
     @Override
     public void onUserInfoChanged() {
-        notifyPropertyChange(0);
+        notifyPropertyChange(BR._all);
     }
 
     @Override
     public void onConfigChanged() {
-        notifyPropertyChange(5);
+        notifyPropertyChange(BR.antenaPlayActive);
     }
 }

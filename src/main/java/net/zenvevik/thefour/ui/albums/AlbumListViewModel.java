@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.models.AlbumItem;
 import net.zenvevik.thefour.ui.DataViewModel;
 
@@ -41,8 +42,8 @@ public class AlbumListViewModel extends DataViewModel {
                     protected void onTaskSuccessful(ApiTask<List<AlbumItem>> task) {
                         albums = task.getResponseData();
                         setDataLoaded(true);
-                        // The fragment refreshes the adapter on any property id, including 0.
-                        notifyPropertyChange(0);
+                        // The fragment refreshes the adapter on any property id, including BR._all.
+                        notifyPropertyChange(BR._all);
                     }
                 });
     }
@@ -67,7 +68,7 @@ public class AlbumListViewModel extends DataViewModel {
                                 // An empty page marks the end of the list
                                 maxPage = currentPage;
                             }
-                            notifyPropertyChange(0);
+                            notifyPropertyChange(BR._all);
                         }
                     });
         }

@@ -11,6 +11,7 @@ import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.viewmodel.ViewModelWiring;
 import net.zenvevik.databind.autobind.AutoBindRecyclerView;
 import net.zenvevik.thefour.AnalyticsHelper;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentHomeBinding;
 import net.zenvevik.thefour.models.ParticipantItem;
@@ -78,10 +79,10 @@ public class HomeFragment extends XFactorFragment<HomeViewModel> implements Home
     @Override
     protected void onViewModelPropertyChanged(int propertyId) {
         super.onViewModelPropertyChanged(propertyId);
-        // 0 means every property changed
-        if (propertyId == 23) {
+        // BR._all means every property changed
+        if (propertyId == BR.homepageParticipantData) {
             adapter.refreshParticipants();
-        } else if (propertyId == 0) {
+        } else if (propertyId == BR._all) {
             adapter.refresh();
         }
 
@@ -133,13 +134,13 @@ public class HomeFragment extends XFactorFragment<HomeViewModel> implements Home
     }
 
     /**
-     * The flag is set before notifying, so bindings reading isLiveVideoPlaying after property 30
-     * changes see true.
+     * The flag is set before notifying, so bindings reading isLiveVideoPlaying after the
+     * liveVideoPlaying property changes see true.
      */
     public void playLiveVideo() {
         playerController.play(viewModel.getLiveVideoInfo(), NavSpec.create("PATH_HOME").addFlags(6), false);
         liveVideoPlaying = true;
-        notifyPropertyChange(30);
+        notifyPropertyChange(BR.liveVideoPlaying);
     }
 
     @Bindable

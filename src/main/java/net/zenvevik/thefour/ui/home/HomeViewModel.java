@@ -206,7 +206,7 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
                 if (initializing) {
                     notifyPropertyChange(BR._all);
                 } else {
-                    notifyPropertyChange(23);
+                    notifyPropertyChange(BR.homepageParticipantData);
                 }
 
                 // Schedule the next refresh relative to the server's timestamp

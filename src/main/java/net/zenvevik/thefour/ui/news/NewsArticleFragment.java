@@ -15,6 +15,7 @@ import android.view.View;
 import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.viewmodel.ViewModelWiring;
 import net.zenvevik.thefour.AnalyticsHelper;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentNewsArticleBinding;
 import net.zenvevik.thefour.ui.XFactorFragment;
@@ -124,7 +125,7 @@ public class NewsArticleFragment extends XFactorFragment<NewsArticleViewModel> {
     protected void playVideo() {
         // Passes a route back to this article. getNewsItem returns null before the article loads.
         playerController.play(viewModel.getVideoInfo(), NavSpec.create("PATH_NEWS_ARTICLE").putParcelable("ARG_NEWS_ITEM", viewModel.getNewsItem()), false);
-        notifyPropertyChange(49);
+        notifyPropertyChange(BR.playing);
     }
 
     @Override

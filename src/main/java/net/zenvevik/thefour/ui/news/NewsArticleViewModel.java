@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.models.NewsArticle;
 import net.zenvevik.thefour.models.NewsItem;
@@ -55,7 +56,7 @@ public class NewsArticleViewModel extends DataViewModel {
                         newsItem = newsArticle;
 
                         setDataLoaded(true);
-                        notifyPropertyChange(0);
+                        notifyPropertyChange(BR._all);
                     }
                 });
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.models.NewsItem;
 import net.zenvevik.thefour.ui.DataViewModel;
 
@@ -52,7 +53,7 @@ public class NewsListViewModel extends DataViewModel {
                 newsItems = task.getResponseData();
 
                 setDataLoaded(true);
-                notifyPropertyChange(0);
+                notifyPropertyChange(BR._all);
             }
         };
 
@@ -84,7 +85,7 @@ public class NewsListViewModel extends DataViewModel {
                         maxPage = currentPage;
                     }
 
-                    notifyPropertyChange(0);
+                    notifyPropertyChange(BR._all);
                 }
             };
 

@@ -15,6 +15,7 @@ import android.view.View;
 import net.zenvevik.app.navigation.NavSpec;
 import net.zenvevik.app.viewmodel.ViewModelWiring;
 import net.zenvevik.thefour.AnalyticsHelper;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentVideoBinding;
 import net.zenvevik.thefour.ui.XFactorFragment;
@@ -133,8 +134,7 @@ public class VideoDetailsFragment extends XFactorFragment<VideoDetailsViewModel>
         // for this video.
         playerController.play(viewModel.getVideoInfo(), NavSpec.create("PATH_VIDEO_DETAILS")
                 .putParcelable("ARG_VIDEO_ITEM", viewModel.getVideoItem()), false);
-        // generated binding id of the "playing" property
-        notifyPropertyChange(49);
+        notifyPropertyChange(BR.playing);
     }
 
     @Override

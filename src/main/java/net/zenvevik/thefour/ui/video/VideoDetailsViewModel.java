@@ -6,6 +6,7 @@ import android.os.Bundle;
 import java.util.Date;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.XFactorDataContext;
 import net.zenvevik.thefour.models.VideoDetails;
 import net.zenvevik.thefour.models.VideoInfo;
@@ -44,8 +45,8 @@ public class VideoDetailsViewModel extends DataViewModel {
                         // of the list item.
                         videoItem = videoDetails;
                         setDataLoaded(true);
-                        // 0 notifies all bound properties
-                        notifyPropertyChange(0);
+                        // BR._all notifies all bound properties
+                        notifyPropertyChange(BR._all);
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.databinding.Bindable;
 import java.util.List;
 
 import net.zenvevik.api.ApiTask;
+import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.models.VideoItem;
 import net.zenvevik.thefour.ui.DataViewModel;
 
@@ -42,8 +43,8 @@ public class VideoListViewModel extends DataViewModel {
                     protected void onTaskSuccessful(ApiTask<List<VideoItem>> task) {
                         videos = task.getResponseData();
                         setDataLoaded(true);
-                        // 0 notifies all bound properties
-                        notifyPropertyChange(0);
+                        // BR._all notifies all bound properties
+                        notifyPropertyChange(BR._all);
                     }
                 });
     }
@@ -67,7 +68,7 @@ public class VideoListViewModel extends DataViewModel {
                             } else {
                                 maxPage = currentPage;
                             }
-                            notifyPropertyChange(0);
+                            notifyPropertyChange(BR._all);
                         }
                     });
         }
