@@ -104,9 +104,9 @@ public class FragmentNavigationHandler implements NavigationEventHandler {
             return false;
         }
 
-        // Flag 2 queues a back stack clear before any loading, and it applies to home requests
-        // too.
-        if (navSpec.hasFlag(2)) {
+        // FLAG_CLEAR_STACK queues a back stack clear before any loading, and it applies to home
+        // requests too.
+        if (navSpec.hasFlag(NavArgs.FLAG_CLEAR_STACK)) {
             fragmentsController.enqueueClearBackStack();
         }
 
@@ -131,9 +131,9 @@ public class FragmentNavigationHandler implements NavigationEventHandler {
         args.putParcelable("ARG_NAV_SPEC", navSpec);
         FragmentOptions options = FragmentOptions.with(fragmentClass).arguments(args);
 
-        // Flag 4 drops the forward enter and exit animations but keeps the pop animations, so
-        // going back still slides.
-        if (!navSpec.hasFlag(4)) {
+        // FLAG_TOP_LEVEL drops the forward enter and exit animations but keeps the pop animations,
+        // so going back still slides.
+        if (!navSpec.hasFlag(NavArgs.FLAG_TOP_LEVEL)) {
             options.animation(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         } else {
             options.animation(0, 0, R.anim.enter_from_left, R.anim.exit_to_right);

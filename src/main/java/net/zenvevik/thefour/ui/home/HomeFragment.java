@@ -15,6 +15,7 @@ import net.zenvevik.thefour.BR;
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.databinding.FragmentHomeBinding;
 import net.zenvevik.thefour.models.ParticipantItem;
+import net.zenvevik.thefour.ui.NavArgs;
 import net.zenvevik.thefour.ui.XFactorFragment;
 import net.zenvevik.thefour.ui.player.PlayerController;
 
@@ -138,7 +139,7 @@ public class HomeFragment extends XFactorFragment<HomeViewModel> implements Home
      * liveVideoPlaying property changes see true.
      */
     public void playLiveVideo() {
-        playerController.play(viewModel.getLiveVideoInfo(), NavSpec.create("PATH_HOME").addFlags(6), false);
+        playerController.play(viewModel.getLiveVideoInfo(), NavSpec.create("PATH_HOME").addFlags(NavArgs.FLAG_CLEAR_STACK | NavArgs.FLAG_TOP_LEVEL), false);
         liveVideoPlaying = true;
         notifyPropertyChange(BR.liveVideoPlaying);
     }

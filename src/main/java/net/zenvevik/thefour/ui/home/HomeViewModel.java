@@ -83,10 +83,10 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
     }
 
     /**
-     * Only invalidation events of type 1 trigger a full reload; all others are ignored.
+     * Only TYPE_PARTICIPANTS invalidation events trigger a full reload; all others are ignored.
      */
     public void onEvent(InvalidateDataEvent event) {
-        if (event.getType() == 1) loadData();
+        if (event.getType() == InvalidateDataEvent.TYPE_PARTICIPANTS) loadData();
     }
 
     @Override
@@ -475,7 +475,7 @@ public class HomeViewModel extends DataViewModel implements User.UserInfoChanged
         // loaded again; a rejected vote restores the flag and shows an error toast.
         setDataLoaded(false);
 
-        taskHandler.performAsync(xFactorApi.voteTask(item.getId(), 1, voteType), new ErrorHandlingCallbacks<VoteData>() {
+        taskHandler.performAsync(xFactorApi.voteTask(item.getId(), DUEL_VOTE_RANK, voteType), new ErrorHandlingCallbacks<VoteData>() {
             @Override
             protected void onTaskSuccessful(ApiTask<VoteData> task) {
                 if (task.getResponseData().isSuccessful()) {
