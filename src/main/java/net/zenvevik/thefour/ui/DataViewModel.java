@@ -9,7 +9,6 @@ import de.greenrobot.event.EventBus;
 import java.util.Date;
 import java.util.Map;
 
-import net.zenvevik.api.ApiResponse;
 import net.zenvevik.api.ApiTask;
 import net.zenvevik.app.binding.ComponentViewModel;
 import net.zenvevik.tasks.TaskCallbacks;
@@ -100,7 +99,7 @@ public abstract class DataViewModel extends ComponentViewModel implements Inject
         @Override
         public void onTaskComplete(ApiTask<T> task) {
             if(task.isSuccess()) {
-                Map<String, String> headers = ((ApiResponse) task.getResult().getContent()).getHeaders();
+                Map<String, String> headers = task.getResult().getContent().getHeaders();
                 // cacheDate is set only when OkHttp marks the response as stale and provides its
                 // receive time. Any other successful response clears it, so a date shows only
                 // while stale cached data is displayed.

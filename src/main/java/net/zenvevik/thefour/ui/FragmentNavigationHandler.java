@@ -117,7 +117,7 @@ public class FragmentNavigationHandler implements NavigationEventHandler {
             // fragment tagged TAG_FRAGMENT_HOME. Every other home request does nothing, but still
             // returns true, so it counts as handled.
             if ("PATH_HOME".equals(navSpec.getPath()) && navSpec.getParams().containsKey("ARG_PARTICIPANT_ID")) {
-                HomeFragment fragment = (HomeFragment) fragmentsController.findFragmentByTag("TAG_FRAGMENT_HOME");
+                HomeFragment fragment = fragmentsController.findFragmentByTag("TAG_FRAGMENT_HOME");
                 if (fragment != null) {
                     fragmentsController.clearBackStack();
                     fragment.reloadArguments(navSpec.getParams());

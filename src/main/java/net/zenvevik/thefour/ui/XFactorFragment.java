@@ -132,7 +132,7 @@ public class XFactorFragment<VM extends ComponentViewModel>
             // the same 120 px, because contentOffset still holds the applied value.
             hasOffset = newOffset != 0;
 
-            RecyclerView recycler = (RecyclerView) view.findViewById(R.id.recycler);
+            RecyclerView recycler = view.findViewById(R.id.recycler);
             if (recycler != null) {
                 if (revert) {
                     revertRecyclerOffset(recycler, contentOffset);
@@ -142,7 +142,7 @@ public class XFactorFragment<VM extends ComponentViewModel>
                 }
             }
 
-            ScrollView scrollView = (ScrollView) view.findViewById(R.id.scrollview);
+            ScrollView scrollView = view.findViewById(R.id.scrollview);
             if (scrollView != null) {
                 if (revert) {
                     revertScrollViewOffset(scrollView, contentOffset);
@@ -152,7 +152,7 @@ public class XFactorFragment<VM extends ComponentViewModel>
                 }
             }
 
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinatorLayout);
+            CoordinatorLayout coordinatorLayout = view.findViewById(R.id.coordinatorLayout);
             if (coordinatorLayout != null) {
                 if (revert) {
                     revertCoordonatorViewOffset(coordinatorLayout, contentOffset);
@@ -162,7 +162,7 @@ public class XFactorFragment<VM extends ComponentViewModel>
                 }
             }
 
-            AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar);
+            AppBarLayout appBarLayout = view.findViewById(R.id.appbar);
             if (appBarLayout != null) {
                 if (revert) {
                     revertAppBarViewOffset(appBarLayout, contentOffset);

@@ -190,7 +190,7 @@ public final class AppDriver {
     public static RecyclerView homeRecycler(MainActivity activity) {
         Fragment fragment = shownFragment(activity);
         return fragment == null || fragment.getView() == null ? null
-                : (RecyclerView) fragment.getView().findViewById(R.id.recycler);
+                : fragment.getView().findViewById(R.id.recycler);
     }
 
     /**

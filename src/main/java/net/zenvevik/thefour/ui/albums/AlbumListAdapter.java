@@ -109,7 +109,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<BindingViewHolder> {
                         navigationService.navigateTo(
                                 NavSpec.create("PATH_GALLERY")
                                         .putParcelable("ARG_ALBUM_ITEM", currentAlbum)
-                                        .putParcelable("ARG_PICTURE_ITEM", (PictureItem) item));
+                                        .putParcelable("ARG_PICTURE_ITEM", pictureItem));
                     }
                 }
             });

@@ -43,7 +43,7 @@ public class HomeFragment extends XFactorFragment<HomeViewModel> implements Home
         setTitle(R.string.app_name);
 
         playerController = getPlayerController();
-        binding = (FragmentHomeBinding) DataBindingUtil.bind(rootView);
+        binding = DataBindingUtil.bind(rootView);
         binding.setViewModel(viewModel);
         viewModel.setDelegate(this);
         binding.setFragment(this);

@@ -15,12 +15,6 @@ import net.zenvevik.app.navigation.NavigationService;
 import net.zenvevik.databind.BindingViewHolder;
 import net.zenvevik.databind.autobind.AutoBindViewHolder;
 import net.zenvevik.thefour.R;
-import net.zenvevik.thefour.databinding.ItemHomeFinalistListBinding;
-import net.zenvevik.thefour.databinding.ItemHomeParticipantListBinding;
-import net.zenvevik.thefour.databinding.ItemHomeSaveParticipantsBinding;
-import net.zenvevik.thefour.databinding.ItemHomeUserVideoListBinding;
-import net.zenvevik.thefour.databinding.ItemHomeVoteBinding;
-import net.zenvevik.thefour.databinding.ItemPossibleChallengersBinding;
 import net.zenvevik.thefour.models.AlbumItem;
 import net.zenvevik.thefour.models.ArticleItem;
 import net.zenvevik.thefour.models.GalleryItem;
@@ -184,32 +178,32 @@ public class HomeListAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         switch (viewType) {
             case R.layout.item_home_vote:
                 holder = new VoteParticipantViewHolder(
-                        (ItemHomeVoteBinding) DataBindingUtil.bind(view),
+                        DataBindingUtil.bind(view),
                         navigationService, homeFragment);
                 break;
             case R.layout.item_home_save_participants:
                 holder = new SaveParticipantsViewHolder(
-                        (ItemHomeSaveParticipantsBinding) DataBindingUtil.bind(view),
+                        DataBindingUtil.bind(view),
                         navigationService);
                 break;
             case R.layout.item_home_user_video_list:
                 holder = new UserVideosViewHolder(
-                        (ItemHomeUserVideoListBinding) DataBindingUtil.bind(view),
+                        DataBindingUtil.bind(view),
                         navigationService);
                 break;
             case R.layout.item_home_finalist_list:
                 holder = new FinalistListViewHolder(
-                        (ItemHomeFinalistListBinding) DataBindingUtil.bind(view),
+                        DataBindingUtil.bind(view),
                         navigationService);
                 break;
             case R.layout.item_possible_challengers:
                 holder = new PossibleChallengersViewHolder(
-                        (ItemPossibleChallengersBinding) DataBindingUtil.bind(view),
+                        DataBindingUtil.bind(view),
                         navigationService);
                 break;
             case R.layout.item_home_participant_list:
                 holder = new ParticipantListViewHolder(
-                        (ItemHomeParticipantListBinding) DataBindingUtil.bind(view),
+                        DataBindingUtil.bind(view),
                         navigationService);
                 break;
             default:

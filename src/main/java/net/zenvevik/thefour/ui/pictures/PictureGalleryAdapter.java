@@ -11,7 +11,6 @@ import com.squareup.picasso.Picasso;
 
 import net.zenvevik.thefour.R;
 import net.zenvevik.thefour.models.AlbumItem;
-import net.zenvevik.thefour.models.PictureItem;
 import net.zenvevik.ui.util.Views;
 import net.zenvevik.ui.views.ZoomableImageView;
 
@@ -47,7 +46,7 @@ public class PictureGalleryAdapter extends PagerAdapter {
         ZoomableImageView ivPicture = Views.findById(galleryItem, R.id.iv_gallery_item);
 
         Picasso.with(context)
-                .load(((PictureItem) albumItem.getPictures().get(position)).getImageUrl())
+                .load(albumItem.getPictures().get(position).getImageUrl())
                 .into(ivPicture);
 
         return galleryItem;

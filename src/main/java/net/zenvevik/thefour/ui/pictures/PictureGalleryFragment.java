@@ -61,7 +61,7 @@ public class PictureGalleryFragment extends XFactorFragment {
             // page.
             if (pictureItem != null) {
                 for (int i = 0; i < albumItem.getPictures().size(); i++) {
-                    if (((PictureItem) albumItem.getPictures().get(i)).getImageUrl().equals(pictureItem.getImageUrl())) {
+                    if (albumItem.getPictures().get(i).getImageUrl().equals(pictureItem.getImageUrl())) {
                         pagerGallery.setCurrentItem(i);
                     }
                 }
