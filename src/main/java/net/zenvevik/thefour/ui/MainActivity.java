@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<MainViewModel>
             Bundle arguments = new Bundle();
             arguments.putParcelable(XFactorFragment.ARG_NAV_SPEC, viewModel.getHomeNavSpec());
             FragmentOptions home = FragmentOptions.with(HomeFragment.class).arguments(arguments);
-            home.tag = HomeFragment.TAG__FRAGMENT_HOME;
+            home.tag = HomeFragment.TAG_FRAGMENT_HOME;
             home.addToBackStack = false;
             fragmentsController.load(home);
         }
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity<MainViewModel>
         if (viewModel.hasNotificationParticipant())
             getNavigationService().navigateTo(viewModel.getHomeNavSpec());
         // The intent came through a new deep-link session: Home may open its link, once.
-        HomeFragment home = fragmentsController.findFragmentByTag(HomeFragment.TAG__FRAGMENT_HOME);
+        HomeFragment home = fragmentsController.findFragmentByTag(HomeFragment.TAG_FRAGMENT_HOME);
         home.setLinkOpened(false);
         home.openLinkedParticipant();
     }

@@ -134,14 +134,14 @@ public class AlbumListAdapter extends RecyclerView.Adapter<BindingViewHolder> {
     // Album headers span the whole row, pictures take a single cell
     private class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         @Override
-        public int getSpanSize(int i) {
+        public int getSpanSize(int position) {
             // A span of 3 fills the row only while the grid has exactly 3 columns. Null entries
             // take one cell.
             int result = 1;
-            if (albumObjects.get(i) != null) {
-                if (albumObjects.get(i) instanceof AlbumItem) {
+            if (albumObjects.get(position) != null) {
+                if (albumObjects.get(position) instanceof AlbumItem) {
                     result = 3;
-                } else if (albumObjects.get(i) instanceof PictureItem) {
+                } else if (albumObjects.get(position) instanceof PictureItem) {
                     result = 1;
                 }
             }

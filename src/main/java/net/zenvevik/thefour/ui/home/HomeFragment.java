@@ -26,7 +26,7 @@ import net.zenvevik.thefour.ui.player.PlayerController;
 @ViewModelWiring(viewModel = HomeViewModel.class)
 public class HomeFragment extends XFactorFragment<HomeViewModel> implements HomeViewModel.Delegate {
 
-    public static final String TAG__FRAGMENT_HOME = "TAG_FRAGMENT_HOME";
+    public static final String TAG_FRAGMENT_HOME = "TAG_FRAGMENT_HOME";
     private FragmentHomeBinding binding;
     private HomeListAdapter adapter;
     private PlayerController playerController;

@@ -52,7 +52,7 @@ public class ParticipantListViewHolder extends BindingViewHolder<ItemHomePartici
     };
 
     @Override
-    public void bind(List<ParticipantItem> viewModel) {
-        binding.setItems(viewModel);
+    public void bind(List<ParticipantItem> items) {
+        binding.setItems(items);
     }
 }

@@ -38,7 +38,7 @@ public class SaveParticipantsViewHolder extends BindingViewHolder<ItemHomeSavePa
     };
 
     @Override
-    public void bind(List<ParticipantItem> viewModel) {
-        binding.setItems(viewModel);
+    public void bind(List<ParticipantItem> items) {
+        binding.setItems(items);
     }
 }

@@ -63,7 +63,7 @@ public class UserVideosViewHolder extends BindingViewHolder<ItemHomeUserVideoLis
     };
 
     @Override
-    public void bind(List<ChallengerUpload> viewModel) {
-        binding.setItems(viewModel);
+    public void bind(List<ChallengerUpload> items) {
+        binding.setItems(items);
     }
 }

@@ -28,8 +28,8 @@ public class VoteParticipantViewHolder extends BindingViewHolder<ItemHomeVoteBin
     }
 
     @Override
-    public void bind(DuelParticipants viewModel) {
-        binding.setItem(viewModel);
+    public void bind(DuelParticipants item) {
+        binding.setItem(item);
         // Rebound on every bind, so a recycled row always points at the fragment's current view
         // model.
         binding.setViewModel(homeFragment.getViewModel());
