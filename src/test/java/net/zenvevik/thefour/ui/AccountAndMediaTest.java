@@ -457,7 +457,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         assertTrue("home screen view: " + hits, hits.stream().anyMatch(
                 h -> "Home".equals(h.get("screenName")) && "FbLogin_ON".equals(h.get("FbLogin"))));
 
-        RecyclerView home = AppDriver.homeRecycler(main);
+        RecyclerView home = AppDriver.shownRecycler(main);
         int finalists = position(home, R.layout.item_home_finalist_list);
         ((ViewGroup) home.findViewHolderForAdapterPosition(finalists).itemView).getChildAt(0).performClick();
         AppDriver.idleUntil("a profile", () -> AppDriver.shownFragment(main) instanceof ParticipantProfileFragment
@@ -535,7 +535,7 @@ public class AccountAndMediaTest extends WithStandInServer {
     }
 
     private static void playHomeVideo(MainActivity main, int nth) {
-        RecyclerView home = AppDriver.homeRecycler(main);
+        RecyclerView home = AppDriver.shownRecycler(main);
         int row = position(home, R.layout.item_home_video) + nth;
         home.scrollToPosition(row);
         AppDriver.idleUntil("home video " + nth, () -> home.findViewHolderForAdapterPosition(row) != null);

@@ -124,7 +124,7 @@ public final class AppDriver {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idleUntil("home to fill", () -> shownFragment(main) instanceof HomeFragment
                 && ((HomeFragment) shownFragment(main)).getViewModel().hasTheFour()
-                && homeRecycler(main).getChildCount() > 3);
+                && shownRecycler(main).getChildCount() > 3);
         return main;
     }
 
@@ -187,7 +187,7 @@ public final class AppDriver {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    public static RecyclerView homeRecycler(MainActivity activity) {
+    public static RecyclerView shownRecycler(MainActivity activity) {
         Fragment fragment = shownFragment(activity);
         return fragment == null || fragment.getView() == null ? null
                 : fragment.getView().findViewById(R.id.recycler);

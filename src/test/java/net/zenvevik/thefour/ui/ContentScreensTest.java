@@ -282,7 +282,7 @@ public class ContentScreensTest extends WithStandInServer {
      * The list of the screen shown.
      */
     private RecyclerView list() {
-        return AppDriver.homeRecycler(main);
+        return AppDriver.shownRecycler(main);
     }
 
     /**

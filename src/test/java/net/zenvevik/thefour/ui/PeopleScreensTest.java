@@ -345,7 +345,7 @@ public class PeopleScreensTest extends WithStandInServer {
     }
 
     private static View duelRow(MainActivity main) {
-        RecyclerView home = AppDriver.homeRecycler(main);
+        RecyclerView home = AppDriver.shownRecycler(main);
         if (!(shown(main) instanceof HomeFragment) || home == null) {
             return null;
         }

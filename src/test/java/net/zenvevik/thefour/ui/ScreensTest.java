@@ -145,7 +145,7 @@ public class ScreensTest extends WithStandInServer {
         for (Object[] entry : HOME_ROWS) {
             String name = "Home row " + entry[1];
             Class<?> screen = (Class<?>) entry[3];
-            RecyclerView recycler = AppDriver.homeRecycler(main);
+            RecyclerView recycler = AppDriver.shownRecycler(main);
             int position = firstPosition(recycler.getAdapter(), (Integer) entry[0]);
             assertTrue(name + " present", position >= 0);
             recycler.scrollToPosition(position);

@@ -32,7 +32,7 @@ public class StartFlowTest extends WithStandInServer {
         MainActivity main = AppDriver.launch();
 
         assertTrue(AppDriver.shownFragment(main) instanceof HomeFragment);
-        List<String> texts = AppDriver.visibleTexts(AppDriver.homeRecycler(main));
+        List<String> texts = AppDriver.visibleTexts(AppDriver.shownRecycler(main));
         assertTrue(texts.toString(), texts.contains("Ana Marin"));
         HomeViewModel home = ((HomeFragment) AppDriver.shownFragment(main)).getViewModel();
         DuelParticipants duel = home.getDuel();
