@@ -108,7 +108,6 @@ public class AccountAndMediaTest extends WithStandInServer {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /** J4 */
     @Test
     public void floatingPlayerPlaysCollapsesReturnsToItsVideoAndCloses() throws ReflectiveOperationException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -168,7 +167,6 @@ public class AccountAndMediaTest extends WithStandInServer {
         assertEquals("close: content at the top", 0, contentTop(main));
     }
 
-    /** J15 */
     @Test
     public void menuShowsTheStoredUserLogoutClearsItAndLoginStartsFacebook() {
         storeUser("1001", "Ioana P.");
@@ -193,7 +191,6 @@ public class AccountAndMediaTest extends WithStandInServer {
                 started.getComponent().getClassName());
     }
 
-    /** J16 */
     @Test
     public void firstLaunchSubscribesBothTopicsAndSettingsSwitchesAreStoredAndApplied() throws ReflectiveOperationException {
         storeUser("1001", "Ioana P.");
@@ -227,7 +224,6 @@ public class AccountAndMediaTest extends WithStandInServer {
         assertFalse("reopened settings: vote off", ((Switch) AppDriver.findText(settings, "Notificări despre vot")).isChecked());
     }
 
-    /** J17 */
     @Test
     public void challengerVideosArePagedWithoutTheUsersOwnAndAProfilePlaysVotesAndShares() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -305,7 +301,7 @@ public class AccountAndMediaTest extends WithStandInServer {
         return signUp;
     }
 
-    /** J18: a failed upload, for want of a connection or with an error answer, says so and leaves the form ready to send again. */
+    /** A failed upload, for want of a connection or with an error answer, says so and leaves the form ready to send again. */
     @Test
     public void failedUploadSaysSoAndCanBeSentAgain() throws IOException {
         View signUp = signUpWithAPickedVideo();
@@ -335,7 +331,6 @@ public class AccountAndMediaTest extends WithStandInServer {
         }
     }
 
-    /** J18 */
     @Test
     public void signUpUploadsAPickedVideoWithThumbnailAndProgress() throws IOException {
         View signUp = signUpWithAPickedVideo();
@@ -368,7 +363,6 @@ public class AccountAndMediaTest extends WithStandInServer {
         assertEquals("an unreadable video: told", "Unable to load video", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J19 */
     @Test
     public void pushNotificationsOpenTheAppAndAVoteOneOpensItsParticipant() {
         PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
@@ -406,7 +400,6 @@ public class AccountAndMediaTest extends WithStandInServer {
         return shadowOf(shown.contentIntent).getSavedIntent();
     }
 
-    /** J20 */
     @Test
     public void sharedParticipantLinkOpensTheProfile() {
         Application app = RuntimeEnvironment.getApplication();
@@ -448,7 +441,6 @@ public class AccountAndMediaTest extends WithStandInServer {
         assertSame("no profile opened from the launcher", shown, AppDriver.shownFragment(main));
     }
 
-    /** J21 */
     @Test
     public void screenViewsAndShareEventsReachTheTrackers() {
         storeUser("1001", "Ioana P.");

@@ -69,7 +69,7 @@ public class ContentScreensTest extends WithStandInServer {
     private MainActivity main;
 
     /**
-     * J5: a failed call shows the no-connection screen; its retry reloads.
+     * A failed call shows the no-connection screen; its retry reloads.
      */
     @Test
     public void failedCallShowsNoConnectionWhoseRetryReloads() throws Exception {
@@ -92,7 +92,7 @@ public class ContentScreensTest extends WithStandInServer {
     }
 
     /**
-     * J5: offline, the news come from the cache with its date shown; a tap on it reloads.
+     * Offline, the news come from the cache with its date shown; a tap on it reloads.
      */
     @Test
     public void cachedDataShowsItsDateAndATapReloads() throws Exception {
@@ -129,7 +129,7 @@ public class ContentScreensTest extends WithStandInServer {
     }
 
     /**
-     * J6: the seed's 7 news come in 2 pages of 5.
+     * The seed's 7 news come in 2 pages of 5.
      */
     @Test
     public void newsListPagesWhileScrollingFiltersByTagAndOpensArticle() {
@@ -155,7 +155,7 @@ public class ContentScreensTest extends WithStandInServer {
     }
 
     /**
-     * J7: article 11 has text, 2 pictures and a video.
+     * Article 11 has text, 2 pictures and a video.
      */
     @Test
     public void newsArticleShowsTextPicturesVideoAndShares() {
@@ -189,7 +189,7 @@ public class ContentScreensTest extends WithStandInServer {
     }
 
     /**
-     * J8: the seed's 3 videos fit in one page; the next page, asked for at the bottom, is empty.
+     * The seed's 3 videos fit in one page; the next page, asked for at the bottom, is empty.
      */
     @Test
     public void videoListPagesAndDetailsPlayAndShare() {
@@ -217,7 +217,7 @@ public class ContentScreensTest extends WithStandInServer {
     }
 
     /**
-     * J9: the seed's 3 albums fit in one page, as for J8; album Gala 2 has 2 pictures.
+     * The seed's 3 albums fit in one page, as the videos do; album Gala 2 has 2 pictures.
      */
     @Test
     public void albumsPageOpenPicturesAndTheGallerySwipes() {
@@ -240,7 +240,7 @@ public class ContentScreensTest extends WithStandInServer {
     }
 
     /**
-     * J3, J9: each album on Home opens with its own pictures (the seed's have 3, 2 and 1).
+     * Each album on Home opens with its own pictures (the seed's have 3, 2 and 1).
      */
     @Test
     public void homeAlbumsOpenTheirOwnPictures() {

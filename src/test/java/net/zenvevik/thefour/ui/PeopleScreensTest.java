@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PeopleScreensTest extends WithStandInServer {
 
-    /** J10: jury list, a juror's profile sections, and a message written from it. */
+    /** Jury list, a juror's profile sections, and a message written from it. */
     @Test
     public void juryListAndJurorProfileWithWrite() {
         MainActivity main = launchAs("3001", "Vlad J.");
@@ -102,7 +102,7 @@ public class PeopleScreensTest extends WithStandInServer {
         assertNull("own juror profile shows no messages", row(recycler(main), "Mesaje"));
     }
 
-    /** J11: participant list, profile sections, a rated vote, the share dialog's link, an article, every page of their messages. */
+    /** Participant list, profile sections, a rated vote, the share dialog's link, an article, every page of their messages. */
     @Test
     public void participantProfileVotesAndSharesTheServersLink() throws IOException {
         MainActivity main = launchAs("3101", "Ana F.");
@@ -158,7 +158,7 @@ public class PeopleScreensTest extends WithStandInServer {
     }
 
     /**
-     * J12: one returning user on two devices. The duel vote on one counts and shows; the same duel
+     * One returning user on two devices. The duel vote on one counts and shows; the same duel
      * on the other is refused and says so. A profile vote on one shows as voted on the other.
      */
     @Test
@@ -200,7 +200,7 @@ public class PeopleScreensTest extends WithStandInServer {
         assertNull("no vote button once voted", row(recycler(second), "Votează"));
     }
 
-    /** J13: general messages, newest first, paged; pull and menu refresh; login footer. */
+    /** General messages, newest first, paged; pull and menu refresh; login footer. */
     @Test
     public void messagesPageRefreshAndAskToLogIn() throws IOException {
         for (int i = 1; i <= 7; i++) {
@@ -243,7 +243,7 @@ public class PeopleScreensTest extends WithStandInServer {
         AppDriver.idleUntil("the Facebook login to start", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
     }
 
-    /** J14: write a general message: too short refused, a server refusal said, success goes back. */
+    /** Write a general message: too short refused, a server refusal said, success goes back. */
     @Test
     public void writeMessageChecksSendsAndGoesBack() {
         MainActivity main = launchAs("3401", "Ioana W.");
