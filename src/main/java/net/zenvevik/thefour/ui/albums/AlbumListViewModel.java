@@ -42,7 +42,8 @@ public class AlbumListViewModel extends DataViewModel {
                     protected void onTaskSuccessful(ApiTask<List<AlbumItem>> task) {
                         albums = task.getResponseData();
                         setDataLoaded(true);
-                        // The fragment refreshes the adapter on any property id, including BR._all.
+                        // The fragment refreshes the adapter on any property id, including
+                        // BR._all.
                         notifyPropertyChange(BR._all);
                     }
                 });

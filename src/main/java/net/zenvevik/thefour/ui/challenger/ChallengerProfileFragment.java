@@ -106,8 +106,8 @@ public class ChallengerProfileFragment extends XFactorFragment<ChallengerProfile
     protected void onViewModelPropertyChanged(int propertyId) {
         super.onViewModelPropertyChanged(propertyId);
 
-        // challengerUpload is sent by the view model after details load. With no stored vote, the locally chosen
-        // stars are restored; otherwise the stored vote is shown.
+        // challengerUpload is sent by the view model after details load. With no stored vote, the
+        // locally chosen stars are restored; otherwise the stored vote is shown.
         if (propertyId == BR.challengerUpload) {
             setTitle(viewModel.getChallengerUpload().getName());
             int votes = viewModel.getChallengerUpload().getVote();

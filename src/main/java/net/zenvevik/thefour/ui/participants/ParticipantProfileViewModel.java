@@ -118,8 +118,8 @@ public class ParticipantProfileViewModel extends DataViewModel implements User.U
 
     /**
      * Reloads from the server and swaps in the first participant of the response, which must
-     * contain at least one. BR.dataLoaded is sent before data is marked loaded and before BR._all, and the
-     * fragment keys its no-vote dialog on it.
+     * contain at least one. BR.dataLoaded is sent before data is marked loaded and before
+     * BR._all, and the fragment keys its no-vote dialog on it.
      */
     public void loadParticipantProfile() {
         setDataLoaded(false);
