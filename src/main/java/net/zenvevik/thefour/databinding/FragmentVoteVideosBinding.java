@@ -169,7 +169,7 @@ public class FragmentVoteVideosBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(VoteVideosViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(VoteVideosViewModel ViewModel, int fieldId) {
         // Field 86 sets 0x8, and only the videos mask 0x1a contains that bit.
         if (fieldId == BR._all) {
             synchronized (this) {

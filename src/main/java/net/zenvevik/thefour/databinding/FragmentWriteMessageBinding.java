@@ -160,7 +160,7 @@ public class FragmentWriteMessageBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(WriteMessageViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(WriteMessageViewModel ViewModel, int fieldId) {
         // Field 73 sets 0x8, which only the avatar mask 0x2a contains. Field 78 sets 0x10, which
         // only the name mask 0x32 contains. A change to one of these never re-reads the other.
         if (fieldId == BR._all) {
